@@ -1,0 +1,38 @@
+package app.calendar3;
+
+import android.app.Activity;
+import android.util.SparseArray;
+
+import calendar.data.EventInstance;
+import calendar.data.Month;
+import util.CalendarUtils;
+
+import java.util.List;
+
+/**
+ * Holds one Month per start Julian day. Each Month is built on its first get and kept from then
+ * on.
+ */
+public class MonthCache extends SparseCache<Month> {
+
+  protected EventReader events;
+
+
+  public MonthCache(Activity context) {
+    super(context);
+    events = new EventReader(context);
+  }
+
+  @Override
+  public Month get(int startJulian) {
+    Month m = super.get(startJulian);
+    if (m != null) return m;
+    // The month length comes from startJulian and sizes the Month.
+    int nbDays = CalendarUtils.getMonthLength(startJulian);
+    m = new Month(startJulian, nbDays);
+    SparseArray<List<EventInstance>> map = events.getEventsByDay(startJulian, nbDays);
+    m.eventsByDay = map;
+    items.put(startJulian, m);
+    return m;
+  }
+}
