@@ -7,9 +7,9 @@ import android.content.Intent;
 
 import com.google.android.play.core.review.ReviewInfo;
 
-import errors.ReviewException;
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewException;
 
 public class ReviewHelper {
 
@@ -37,7 +37,7 @@ public class ReviewHelper {
      */
     public Task<ReviewInfo> requestReviewFlow() {
         // 67108864 is PendingIntent.FLAG_IMMUTABLE
-        reviewInfo = ReviewInfo.d(PendingIntent.getBroadcast(context, 0, new Intent(), 67108864), false);
+        reviewInfo = ReviewInfo.zzc(PendingIntent.getBroadcast(context, 0, new Intent(), 67108864), false);
         return Tasks.forResult(reviewInfo);
     }
 }

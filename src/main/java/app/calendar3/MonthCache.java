@@ -29,8 +29,9 @@ public class MonthCache extends SparseCache<Month> {
     if (m != null) return m;
     // The month length comes from startJulian and sizes the Month.
     int nbDays = CalendarUtils.getMonthLength(startJulian);
-    m = new Month(startJulian, nbDays);
-    SparseArray<List<EventInstance>> map = events.getEventsByDay(startJulian, nbDays);
+    int endJulian = startJulian + nbDays - 1;
+    m = new Month(startJulian, endJulian);
+    SparseArray<List<EventInstance>> map = events.getEventsByDay(startJulian, endJulian);
     m.eventsByDay = map;
     items.put(startJulian, m);
     return m;

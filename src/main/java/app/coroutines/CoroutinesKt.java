@@ -14,6 +14,6 @@ public final class CoroutinesKt {
 		Continuation<Unit> c = IntrinsicsKt.intercepted(probeCompletion);
 		Result.Companion companion = Result.Companion;
 		// Resuming with Unit starts the body.
-		c.resumeWith(Result.a(Unit.INSTANCE));
+		c.resumeWith(Unit.INSTANCE);
 	}
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.Calendar;
 
-import i6.CalendarUtils;
+import util.CalendarUtils;
 import org.ixnotro.calendar.MonthActivity;
 import org.ixnotro.calendar.R;
 import org.ixnotro.calendar.view.MonthView;

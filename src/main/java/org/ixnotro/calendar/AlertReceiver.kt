@@ -1,6 +1,7 @@
 package org.ixnotro.calendar
 
 import android.annotation.SuppressLint
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
@@ -16,9 +17,9 @@ import app.calendar3.AlertReader
 import app.calendar3.EventReader
 import calendar.data.EventInstance
 import calendar.data.EventStatus
-import helpers.CalendarUtils
+import util.CalendarUtils
 import icons.IconManager
-import util.color.ColorUtils
+import util.ColorUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -46,6 +47,9 @@ class AlertReceiver : BroadcastReceiver() {
         this.resources = context.resources;
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // The channel the notifications are posted on; creating it again changes nothing.
+        notificationManager.createNotificationChannel(
+            NotificationChannel("56789", context.getString(R.string.reminders), NotificationManager.IMPORTANCE_HIGH))
 
         eventDb = EventReader(context)
         state = CalendarPrefs(context);
@@ -74,7 +78,7 @@ class AlertReceiver : BroadcastReceiver() {
         if (alarmTime <= 0) Log.e("notif", "no alarm time for uri: $uri")
         if (alarmTime <= 0) return
 
-        val calendar = CalendarUtils.getCalendarForTime(alarmTime);
+        val calendar = CalendarUtils.getCalendar(alarmTime);
         Log.d("notif", "event alarm time : ${logDateFormat.format(calendar.time)}");
         val alerts = AlertReader(context).getAlerts(alarmTime);
         if (alerts.isEmpty()) {
@@ -95,7 +99,7 @@ class AlertReceiver : BroadcastReceiver() {
 
             // The event is looked up from today's day index, not from the alarm's day. If the
             // lookup finds nothing, the alert is dropped without a notification.
-            val dayIndex = CalendarUtils.getTodayIndex()
+            val dayIndex = CalendarUtils.todayIndex()
             val event = eventDb.findEvent(dayIndex, alert.eventId)
             if (event == null) Log.i("notif", "cannot find even within week, let's forget about this alert")
             if (event == null) return
@@ -142,7 +146,7 @@ class AlertReceiver : BroadcastReceiver() {
             // is that color darkened by 0.15.
             if (color == 0) color = Color.BLUE
             val background = ColorUtils.darken(color, 0.15f)
-            val formatter = state.shortHourFormat
+            val formatter = state.getShortHourFormat()
             val hourStr = formatter.format(Date(begin));
             val icon = iconManager.createBitmap(hourStr, background);
 
@@ -169,12 +173,12 @@ class AlertReceiver : BroadcastReceiver() {
         }
     }
 
-    private fun formatTime(time :Long) :String = state.hourFormat.format(Date(time))
+    private fun formatTime(time :Long) :String = state.getHourFormat().format(Date(time))
     private fun  formatDay(time :Long) :String {
         // Dates that are tomorrow show the localized "tomorrow" string instead of a formatted
         // date.
         return if (CalendarUtils.isTomorrow(time)) context.resources.getString(R.string.tomorrow)
-        else state.dateFormat2.format(Date(time))
+        else state.getDateFormat2().format(Date(time))
     }
 
     companion object {

@@ -12,8 +12,8 @@ import android.widget.CheckBox
 import android.widget.LinearLayout
 import app.calendar3.CalendarReader
 import calendar.data.CalendarInfo
-import helpers.ColorUtils
-import helpers.ContentHelper
+import util.ColorUtils
+import util.ContentHelper
 
 /**
  * Lists every calendar with a checkbox for its visibility. Changes are written back only when
@@ -82,7 +82,7 @@ class CalendarActivity : Activity() {
             ContentHelper.setText(item, R.id.name, calendar.label)
             // A color of 0 keeps the layout's own background for the swatch.
             if (calendar.color != 0) {
-                val color = ColorUtils.getDisplayColor(calendar.color)
+                val color = ColorUtils.toDisplayColor(calendar.color)
                 item.findViewById<View>(R.id.color).setBackgroundColor(color)
             }
 

@@ -129,21 +129,21 @@ class SettingsActivity : Activity() {
     }
 
     fun onTimeFormatClicked(view: View?) {
-        state.is24Hour = hour24Button.isChecked
+        state.setIs24Hour(hour24Button.isChecked)
         state.vibrateShort()
     }
 
     fun onFirstDayClicked(view: View?) {
-        state.setIsMondayFirst(mondayButton.isChecked)
+        state.setMondayFirst(mondayButton.isChecked)
         state.vibrateShort()
     }
 
     private fun refreshUi() {
-        holidaysView.visibility = if (state.isFrance) View.VISIBLE else View.GONE
-        if (state.isFrance) {
+        holidaysView.visibility = if (state.isFrance()) View.VISIBLE else View.GONE
+        if (state.isFrance()) {
             // The zone must be in 0..2, the range onRegionClicked writes, or the array lookups
             // below go out of bounds.
-            val zone = state.holidays
+            val zone = state.getHolidays()
             for ((index, buttonId) in regionButtonIds.withIndex()) {
                 val button = findViewById<View>(buttonId) as RadioButton
                 button.isChecked = index == zone
@@ -157,15 +157,15 @@ class SettingsActivity : Activity() {
         for ((index, buttonId) in calendarButtonIds.withIndex()) {
             val button = findViewById<View>(buttonId) as RadioButton
             // A country outside 0..7 leaves every calendar button unchecked.
-            button.isChecked = index == state.country
+            button.isChecked = index == state.getCountry()
         }
 
         // Both buttons of each pair are set explicitly, so the checked state always mirrors the
         // stored preferences.
-        findViewById<RadioButton>(R.id.hour_12).isChecked = !state.is24Hour
-        hour24Button.isChecked = state.is24Hour
-        mondayButton.isChecked = state.isMondayFirst
-        findViewById<RadioButton>(R.id.day_sunday).isChecked = !state.isMondayFirst
+        findViewById<RadioButton>(R.id.hour_12).isChecked = !state.is24Hour()
+        hour24Button.isChecked = state.is24Hour()
+        mondayButton.isChecked = state.isMondayFirst()
+        findViewById<RadioButton>(R.id.day_sunday).isChecked = !state.isMondayFirst()
 
         val information = ConsentInformation.getInstance(this)
         // A consent update is requested on every refresh. Both outcomes pass through

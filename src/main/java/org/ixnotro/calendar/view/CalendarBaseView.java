@@ -14,7 +14,7 @@ import java.text.NumberFormat;
 
 import org.ixnotro.calendar.R;
 
-import controller.PageController;
+import app.calendar2.CalendarPrefs;
 
 public class CalendarBaseView extends FrameLayout {
 
@@ -38,7 +38,7 @@ public class CalendarBaseView extends FrameLayout {
 
     protected int cornerRadius;
 
-    protected PageController pageController;
+    protected CalendarPrefs pageController;
 
     public CalendarBaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +61,7 @@ public class CalendarBaseView extends FrameLayout {
 
         cornerRadius = resources.getDimensionPixelSize(R.dimen.rounded_corner);
 
-        pageController = new PageController(context);
+        pageController = new CalendarPrefs(context);
     }
 
     protected void pausePageUpdates() {

@@ -172,13 +172,13 @@ public class MonthView extends CalendarBaseView {
 		// A day without events has no list and draws nothing.
 		if ( eventList == null) return;
 
-		if ( monthActivity.calendarInfos == null) return;
+		if ( monthActivity.calendarCache == null) return;
 
 
 		for (int i = 0; i < eventList.size(); i++) {
 			CalendarEvent pHref = eventList.get(i);
 			int defaultColor = Color.CYAN;
-			CalendarInfo calendarInfo = monthActivity.calendarInfos.getCalendarInfo(pHref.calendarId);
+			CalendarInfo calendarInfo = monthActivity.calendarCache.getCalendar(pHref.calendarId);
 			if (calendarInfo.hasColor()) {
 				defaultColor = ColorUtils.toOpaqueColor(calendarInfo.color);
 			}
@@ -353,7 +353,7 @@ public class MonthView extends CalendarBaseView {
 		// With 40 px rows, touchY 410 gives row 10, and the opened day is the start day plus 10.
 		int touchDay = touchY / getCellWidth();
 		int day = monthData.getStartDay() + touchDay;
-		monthActivity.openDay(day);
+		monthActivity.onDayClicked(day);
 	}
 
 	@Override
@@ -373,7 +373,7 @@ public class MonthView extends CalendarBaseView {
 
 		scrollToToday();
 
-		calendar = CalendarUtils.getCalendar(monthData.getStartDay());
+		calendar = CalendarUtils.toCalendar(monthData.getStartDay());
 		calendar.setMinimalDaysInFirstWeek(4);//ISO8601
 
 		firstDayOfWeek = pageController.isMondayFirst()? Calendar.MONDAY: Calendar.SUNDAY;
