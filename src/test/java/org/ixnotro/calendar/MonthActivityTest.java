@@ -110,6 +110,26 @@ public class MonthActivityTest {
     }
 
     @Test
+    public void theFirstDayOfWeekSettingMovesSundayToItsWeeksStripe() {
+        MonthActivity activity = launch(2023, 5);
+        View grid = activity.pageViews[1].getView().findViewById(R.id.grid);
+        int row = grid.getHeight() / 31;
+        int x = grid.getWidth() / 2;
+        CalendarPrefs prefs = new CalendarPrefs(fixture.app);
+
+        // May 6, 2023 is a Saturday, May 7 a Sunday, May 8 a Monday
+        prefs.setMondayFirst(true);
+        Bitmap mondayFirst = draw(grid);
+        assertEquals(mondayFirst.getPixel(x, 5 * row + row / 2), mondayFirst.getPixel(x, 6 * row + row / 2));
+        assertTrue(mondayFirst.getPixel(x, 6 * row + row / 2) != mondayFirst.getPixel(x, 7 * row + row / 2));
+
+        prefs.setMondayFirst(false);
+        Bitmap sundayFirst = draw(grid);
+        assertEquals(sundayFirst.getPixel(x, 6 * row + row / 2), sundayFirst.getPixel(x, 7 * row + row / 2));
+        assertTrue(sundayFirst.getPixel(x, 5 * row + row / 2) != sundayFirst.getPixel(x, 6 * row + row / 2));
+    }
+
+    @Test
     public void asksForThePermissionsThenShowsTheEventsOnceGranted() {
         fixture.addEvent(calendarId, "Dentist", millis(2023, 5, 2, 9, 0), millis(2023, 5, 2, 10, 0));
         shadowOf(fixture.app).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);

@@ -383,12 +383,12 @@ public class MonthView extends CalendarBaseView {
 		// events, with the today outline last.
 		canvas.drawRect(0, 0, width, height, backgroundPaint);
 
+		daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+
 		drawWeekBackgrounds(canvas);
 
 		drawWeekNumbers(canvas);
 
-
-		daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
 		// daysInMonth + 1 lines, so the last day also gets its bottom edge.
 		for(int i=0; i<=daysInMonth; ++i) {
