@@ -44,12 +44,17 @@ public final class CalendarFixture {
 
     /** A timed event, inserted as the edit screen does; returns the event id. */
     public int addEvent(int calendarId, String title, long begin, long end) {
+        return new EventReader(app).insertEvent(event(calendarId, title, begin, end));
+    }
+
+    /** An unsaved event, as the edit screen fills it. */
+    public static EventInstance event(int calendarId, String title, long begin, long end) {
         EventInstance event = new EventInstance();
         event.calendarId = calendarId;
         event.title = title;
         event.begin = begin;
         event.end = end;
-        return new EventReader(app).insertEvent(event);
+        return event;
     }
 
     /** A recurring event: a DURATION such as "P3600S" and an RRULE; returns the event id. */

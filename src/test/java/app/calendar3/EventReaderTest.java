@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static testing.CalendarFixture.julian;
+import static testing.CalendarFixture.event;
 import static testing.CalendarFixture.millis;
 
 import android.util.SparseArray;
@@ -41,15 +42,6 @@ public class EventReaderTest {
         utc.clear();
         utc.set(year, month - 1, day);
         return utc.getTimeInMillis();
-    }
-
-    private EventInstance event(int calendarId, String title, long begin, long end) {
-        EventInstance event = new EventInstance();
-        event.calendarId = calendarId;
-        event.title = title;
-        event.begin = begin;
-        event.end = end;
-        return event;
     }
 
     @Test

@@ -160,12 +160,8 @@ public class AlertReceiverTest {
         utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         long begin = utc.getTimeInMillis();
         long last = begin + 24 * 3600_000L;
-        EventInstance event = new EventInstance();
-        event.calendarId = calendarId;
-        event.title = "Holiday";
+        EventInstance event = CalendarFixture.event(calendarId, "Holiday", begin, last);
         event.allDay = true;
-        event.begin = begin;
-        event.end = last;
         int eventId = new EventReader(fixture.app).insertEvent(event);
         long alarmTime = localTime(0, 0, 10);
         addAlert(eventId, begin, last + 24 * 3600_000L, alarmTime);
