@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import app.calendar2.InstanceActivity
 import java.util.Date
+import java.util.TimeZone
 
 /**
  * Shows one event instance. Non-recurring events can be edited or deleted; EventReader refuses
@@ -44,8 +45,10 @@ class EventActivity : InstanceActivity() {
     private fun describeTime(): String {
         val event = instance2
         if (event.allDay) {
-            val first = state.formatDay(event.begin)
-            val last = state.formatDay(event.end)
+            // all-day times are the UTC midnights of their days
+            val format = state.getDateFormat2().apply { timeZone = TimeZone.getTimeZone("UTC") }
+            val first = format.format(Date(event.begin))
+            val last = format.format(Date(event.end))
             return if (first == last) first else "$first – $last"
         }
         return "${state.formatDayAndDate(Date(event.begin))} ${state.formatHour(event.begin)} – ${state.formatHour(event.end)}"

@@ -58,9 +58,10 @@ class EventEditActivity : InstanceActivity() {
         event.location = findViewById<EditText>(R.id.location).text.toString()
         event.description = findViewById<EditText>(R.id.description).text.toString()
         if (allDayBox.isChecked && !event.allDay) {
-            // all-day times are the UTC midnights of the local days
+            // all-day times are the UTC midnights of the local days; the last day is that of the
+            // end's last minute, so an event ending at midnight keeps to its day
             event.begin = utcMidnight(event.begin)
-            event.end = utcMidnight(event.end)
+            event.end = utcMidnight(event.end - 1)
         }
         event.allDay = allDayBox.isChecked
         event.calendarId = calendars.getOrNull(calendarSpinner.selectedItemPosition)?.identifier ?: 0

@@ -196,10 +196,10 @@ public class DayView extends CalendarBaseView {
             String text;
             if (pageController.is24Hour())
                 text = CalendarBaseView.dayFormat.format(i) + ":00";
-            else if (i <= 12)
+            else if (i < 12)
                 text = CalendarBaseView.dayFormat.format(i) + "am";
             else
-                text = CalendarBaseView.dayFormat.format(i - 12) + "pm";
+                text = CalendarBaseView.dayFormat.format(i > 12 ? i - 12 : i) + "pm";
 
             canvas.drawText(text, margin, i * getHourHeight() + textOffsetX, labelPaint);
         }
