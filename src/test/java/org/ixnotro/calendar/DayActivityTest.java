@@ -93,11 +93,8 @@ public class DayActivityTest {
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         utc.clear();
         utc.set(year, month - 1, day);
-        EventInstance event = new EventInstance();
-        event.calendarId = calendar;
-        event.title = title;
+        EventInstance event = CalendarFixture.event(calendar, title, utc.getTimeInMillis(), utc.getTimeInMillis());
         event.allDay = true;
-        event.begin = event.end = utc.getTimeInMillis();
         new EventReader(fixture.app).insertEvent(event);
     }
 
