@@ -5,11 +5,9 @@ package app.ads;
  */
 public final class BannerAdManager {
 
-    private static final String[] PUBLISHER_IDS = {"pub-0000000000000000"};
-
     private BannerAdManager() {}
 
     public static String[] publisherIds() {
-        return PUBLISHER_IDS.clone();
+        return new String[]{"pub-0000000000000000"};
     }
 }
