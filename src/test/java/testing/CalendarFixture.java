@@ -7,7 +7,9 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.provider.CalendarContract;
 
+import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -72,6 +74,14 @@ public final class CalendarFixture {
     /** Local time; month from 1. */
     public static long millis(int year, int month, int day, int hour, int minute) {
         return new GregorianCalendar(year, month - 1, day, hour, minute).getTimeInMillis();
+    }
+
+    /** The UTC midnight that starts a date, as all-day times are stored; month from 1. */
+    public static long utcMidnight(int year, int month, int day) {
+        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        utc.clear();
+        utc.set(year, month - 1, day);
+        return utc.getTimeInMillis();
     }
 
     /** The julian day of a local date; month from 1. */

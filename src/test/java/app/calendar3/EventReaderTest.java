@@ -7,12 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static testing.CalendarFixture.julian;
 import static testing.CalendarFixture.event;
 import static testing.CalendarFixture.millis;
+import static testing.CalendarFixture.utcMidnight;
 
 import android.util.SparseArray;
 
-import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,13 +34,6 @@ public class EventReaderTest {
     @After
     public void tearDown() {
         fixture.close();
-    }
-
-    private static long utcMidnight(int year, int month, int day) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.clear();
-        utc.set(year, month - 1, day);
-        return utc.getTimeInMillis();
     }
 
     @Test

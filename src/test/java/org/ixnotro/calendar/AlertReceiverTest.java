@@ -25,7 +25,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -155,10 +154,8 @@ public class AlertReceiverTest {
     public void showsTheRangeOfAnAllDayEvent() {
         Calendar day = today();
         day.add(Calendar.DAY_OF_MONTH, 2);
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.clear();
-        utc.set(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        long begin = utc.getTimeInMillis();
+        long begin = CalendarFixture.utcMidnight(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1,
+                day.get(Calendar.DAY_OF_MONTH));
         long last = begin + 24 * 3600_000L;
         EventInstance event = CalendarFixture.event(calendarId, "Holiday", begin, last);
         event.allDay = true;

@@ -24,11 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -90,10 +88,8 @@ public class DayActivityTest {
 
     /** An all-day event on one day, as the edit screen saves it (UTC midnights). */
     static void addAllDay(CalendarFixture fixture, int calendar, String title, int year, int month, int day) {
-        Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        utc.clear();
-        utc.set(year, month - 1, day);
-        EventInstance event = CalendarFixture.event(calendar, title, utc.getTimeInMillis(), utc.getTimeInMillis());
+        long midnight = CalendarFixture.utcMidnight(year, month, day);
+        EventInstance event = CalendarFixture.event(calendar, title, midnight, midnight);
         event.allDay = true;
         new EventReader(fixture.app).insertEvent(event);
     }
