@@ -62,6 +62,10 @@ class EventEditActivity : InstanceActivity() {
             // end's last minute, so an event ending at midnight keeps to its day
             event.begin = utcMidnight(event.begin)
             event.end = utcMidnight(event.end - 1)
+        } else if (!allDayBox.isChecked && event.allDay) {
+            // back to local times: the midnight of the first day up to the midnight after the last
+            event.begin = localMidnight(event.begin, 0)
+            event.end = localMidnight(event.end, 1)
         }
         event.allDay = allDayBox.isChecked
         event.calendarId = calendars.getOrNull(calendarSpinner.selectedItemPosition)?.identifier ?: 0
@@ -80,5 +84,14 @@ class EventEditActivity : InstanceActivity() {
         utc.clear()
         utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
         return utc.timeInMillis
+    }
+
+    private fun localMidnight(utcMillis: Long, days: Int): Long {
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        utc.timeInMillis = utcMillis
+        val local = Calendar.getInstance()
+        local.clear()
+        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH) + days)
+        return local.timeInMillis
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.CalendarFixture.julian;
 import static testing.CalendarFixture.millis;
 
 import android.app.Activity;
@@ -23,6 +24,7 @@ import android.widget.TextView;
 
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
@@ -160,6 +162,28 @@ public class EventScreensTest {
         assertEquals(List.of("Trip"), drawn(strip(day)));
         assertFalse(drawn(grid(day)).contains("Trip"));
         assertTrue(reader.getEventsForDay(DAY + 1).isEmpty());
+    }
+
+    @Test
+    public void untickingAllDayKeepsTheEventsDaysAsLocalTimesWestOfUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            DayActivityTest.addAllDay(fixture, home, "Spring", 2023, 3, 21);
+            Intent show = new Intent(fixture.app, EventActivity.class)
+                    .putExtra("instance", reader.getEventsForDay(julian(2023, 3, 21)).get(0));
+            EventActivity event = build(EventActivity.class, show);
+            click(event, R.id.edit);
+            EventEditActivity edit = build(EventEditActivity.class, started(event, EventEditActivity.class));
+            ((CheckBox) edit.findViewById(R.id.all_day)).setChecked(false);
+            click(edit, R.id.save);
+
+            EventInstance stored = reader.getEventsForDay(julian(2023, 3, 21)).get(0);
+            assertFalse(stored.allDay);
+            assertEquals(List.of(millis(2023, 3, 21, 0, 0), millis(2023, 3, 22, 0, 0)), List.of(stored.begin, stored.end));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
