@@ -4,5 +4,5 @@ package app.io;
  * Creates a new object on each call.
  */
 public interface ObjectFactory {
-    Object create();
+	Object create();
 }

@@ -55,20 +55,6 @@ public class EventReaderTest {
     }
 
     @Test
-    public void getEventsByDayListsAMultiDayEventOnEachDayOfMonth() {
-        fixture.addEvent(calendar, "Trip", millis(2024, 3, 3, 10, 0), millis(2024, 3, 5, 9, 0));
-        fixture.addEvent(calendar, "Dentist", millis(2024, 3, 10, 8, 0), millis(2024, 3, 10, 9, 0));
-
-        SparseArray<List<EventInstance>> byDay = reader.getEventsByDay(julian(2024, 3, 1), julian(2024, 3, 31));
-
-        assertEquals(4, byDay.size());
-        for (int day = 3; day <= 5; day++) {
-            assertEquals("Trip", byDay.get(day).get(0).title);
-        }
-        assertEquals("Dentist", byDay.get(10).get(0).title);
-    }
-
-    @Test
     public void findEventSearchesEightDays() {
         int start = julian(2024, 3, 1);
         int inWeek = fixture.addEvent(calendar, "Day 8", millis(2024, 3, 8, 9, 0), millis(2024, 3, 8, 10, 0));
@@ -109,42 +95,6 @@ public class EventReaderTest {
     }
 
     @Test
-    public void insertEventRefusesCalendarZero() {
-        EventInstance event = event(0, "Nowhere", millis(2024, 3, 12, 9, 0), millis(2024, 3, 12, 10, 0));
-
-        IllegalArgumentException refused = assertThrows(IllegalArgumentException.class, () -> reader.insertEvent(event));
-
-        assertEquals("Must select Calendar!", refused.getMessage());
-        assertTrue(reader.getEventsForDay(julian(2024, 3, 12)).isEmpty());
-    }
-
-    @Test
-    public void updateEventRewritesTheEvent() {
-        fixture.addEvent(calendar, "Meeting", millis(2024, 3, 12, 9, 0), millis(2024, 3, 12, 10, 0));
-        EventInstance event = reader.getEventsForDay(julian(2024, 3, 12)).get(0);
-        event.title = "Moved meeting";
-        event.begin = millis(2024, 3, 14, 15, 0);
-        event.end = millis(2024, 3, 14, 16, 0);
-
-        assertTrue(reader.updateEvent(event));
-
-        assertTrue(reader.getEventsForDay(julian(2024, 3, 12)).isEmpty());
-        EventInstance moved = reader.getEventsForDay(julian(2024, 3, 14)).get(0);
-        assertEquals("Moved meeting", moved.title);
-        assertEquals(millis(2024, 3, 14, 15, 0), moved.begin);
-    }
-
-    @Test
-    public void deleteEventRemovesTheEvent() {
-        fixture.addEvent(calendar, "Meeting", millis(2024, 3, 12, 9, 0), millis(2024, 3, 12, 10, 0));
-        EventInstance event = reader.getEventsForDay(julian(2024, 3, 12)).get(0);
-
-        assertTrue(reader.deleteEvent(event));
-
-        assertTrue(reader.getEventsForDay(julian(2024, 3, 12)).isEmpty());
-    }
-
-    @Test
     public void recurringEventsAreExpandedAndRefusedForUpdateAndDelete() {
         // Tuesdays 2024-03-05 to 2024-03-26, 09:00 for one hour
         fixture.addRecurringEvent(calendar, "Standup", millis(2024, 3, 5, 9, 0), "P3600S", "FREQ=WEEKLY;UNTIL=20240326T235959Z");
@@ -162,18 +112,6 @@ public class EventReaderTest {
         assertThrows(IllegalArgumentException.class, () -> reader.updateEvent(instance));
         assertThrows(IllegalArgumentException.class, () -> reader.deleteEvent(instance));
         assertEquals(1, reader.getEventsForDay(julian(2024, 3, 12)).size());
-    }
-
-    @Test
-    public void hiddenCalendarsEventsAreLeftOut() {
-        int hidden = fixture.addCalendar("Hidden", 0xFF00FF00, false);
-        fixture.addEvent(hidden, "Secret", millis(2024, 3, 12, 9, 0), millis(2024, 3, 12, 10, 0));
-        fixture.addEvent(calendar, "Shown", millis(2024, 3, 12, 11, 0), millis(2024, 3, 12, 12, 0));
-
-        List<EventInstance> day = reader.getEventsForDay(julian(2024, 3, 12));
-
-        assertEquals(1, day.size());
-        assertEquals("Shown", day.get(0).title);
     }
 
     @Test

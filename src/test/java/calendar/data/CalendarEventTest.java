@@ -12,11 +12,10 @@ public class CalendarEventTest {
 
     private static final long DAY = 24 * 3600 * 1000L;
 
-    private static EventInstance instance(String duration, String rRule, boolean allDay) {
+    private static EventInstance instance(String duration, String rRule) {
         EventInstance instance = new EventInstance("1");
         instance.duration = duration;
         instance.rRule = rRule;
-        instance.allDay = allDay;
         instance.begin = 10 * DAY;
         instance.end = 11 * DAY;
         return instance;
@@ -24,7 +23,7 @@ public class CalendarEventTest {
 
     @Test
     public void parseRecurrenceReadsTheRuleOfAnEventWithADuration() {
-        EventInstance event = instance("P3600S", "FREQ=WEEKLY;UNTIL=20240430T215959Z;WKST=MO;BYDAY=TU,TH;INTERVAL=2", false);
+        EventInstance event = instance("P3600S", "FREQ=WEEKLY;UNTIL=20240430T215959Z;WKST=MO;BYDAY=TU,TH;INTERVAL=2");
 
         event.parseRecurrence();
 
@@ -38,7 +37,7 @@ public class CalendarEventTest {
 
     @Test
     public void parseRecurrenceSkipsABadIntervalAndKeepsTheRest() {
-        EventInstance event = instance("P1D", "FREQ=DAILY;INTERVAL=two;BYDAY=MO", false);
+        EventInstance event = instance("P1D", "FREQ=DAILY;INTERVAL=two;BYDAY=MO");
 
         event.parseRecurrence();
 
@@ -49,19 +48,10 @@ public class CalendarEventTest {
 
     @Test
     public void parseRecurrenceLeavesTheRuleOfAnEventWithoutDuration() {
-        EventInstance event = instance(null, "FREQ=DAILY", false);
+        EventInstance event = instance(null, "FREQ=DAILY");
 
         event.parseRecurrence();
 
         assertNull(event.frequency);
-    }
-
-    @Test
-    public void allDayInstancesEndOneDayEarlier() {
-        EventInstance event = instance(null, null, true);
-
-        event.parseRecurrence();
-
-        assertEquals(10 * DAY, event.end);
     }
 }

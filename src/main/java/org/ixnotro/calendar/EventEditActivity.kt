@@ -1,6 +1,7 @@
 package org.ixnotro.calendar
 
 import android.os.Bundle
+import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
 import android.widget.EditText
@@ -40,7 +41,7 @@ class EventEditActivity : InstanceActivity() {
         val index = calendars.indexOfFirst { it.identifier == selected }
         if (index >= 0) calendarSpinner.setSelection(index)
 
-        findViewById<android.view.View>(R.id.save).setOnClickListener { save() }
+        findViewById<View>(R.id.save).setOnClickListener { save() }
     }
 
     /**
