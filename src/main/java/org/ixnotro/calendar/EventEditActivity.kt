@@ -1,6 +1,7 @@
 package org.ixnotro.calendar
 
 import android.os.Bundle
+import android.text.format.Time
 import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.CheckBox
@@ -65,8 +66,8 @@ class EventEditActivity : InstanceActivity() {
             event.end = utcMidnight(event.end - 1)
         } else if (!allDayBox.isChecked && event.allDay) {
             // back to local times: the midnight of the first day up to the midnight after the last
-            event.begin = localMidnight(event.begin, 0)
-            event.end = localMidnight(event.end, 1)
+            event.begin = CalendarUtils.toCalendar(Time.getJulianDay(event.begin, 0)).timeInMillis
+            event.end = CalendarUtils.toCalendar(Time.getJulianDay(event.end, 0) + 1).timeInMillis
         }
         event.allDay = allDayBox.isChecked
         event.calendarId = calendars.getOrNull(calendarSpinner.selectedItemPosition)?.identifier ?: 0
@@ -85,14 +86,5 @@ class EventEditActivity : InstanceActivity() {
         utc.clear()
         utc.set(local.get(Calendar.YEAR), local.get(Calendar.MONTH), local.get(Calendar.DAY_OF_MONTH))
         return utc.timeInMillis
-    }
-
-    private fun localMidnight(utcMillis: Long, days: Int): Long {
-        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
-        utc.timeInMillis = utcMillis
-        val local = Calendar.getInstance()
-        local.clear()
-        local.set(utc.get(Calendar.YEAR), utc.get(Calendar.MONTH), utc.get(Calendar.DAY_OF_MONTH) + days)
-        return local.timeInMillis
     }
 }
