@@ -51,7 +51,7 @@ public class AdRequestBase {
          * adapter and, for AdMobAdapter, extras must be non-null; the extras are passed on before
          * the check runs.
          */
-        public Builder addNetworkExtras(Class<Object> adapter, Bundle extras) {
+        public Builder addNetworkExtras(Class<?> adapter, Bundle extras) {
             request.addNetworkExtras(adapter, extras);
 
             if (adapter.equals(AdMobAdapter.class)) {

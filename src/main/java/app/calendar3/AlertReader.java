@@ -37,7 +37,7 @@ public final class AlertReader extends BaseReader {
 
       // A null or empty cursor gives an empty list, never null.
       if (cursor == null) return list;
-      if (cursor.getCount() <= 0) return list;
+      if (cursor.getCount() <= 0) { cursor.close(); return list; }
       // Use the cursor to move through the returned records
       while (cursor.moveToNext()) {
         String _id = CursorUtils.getString(cursor, CalendarContract.CalendarAlerts._ID);
@@ -54,6 +54,7 @@ public final class AlertReader extends BaseReader {
       // Any exception, such as a missing calendar permission, is only logged. Alerts added before
       // the failure stay in the returned list.
       Log.w("calendar", "security exception", e);
+      if (cursor != null) cursor.close();
     }
     return list;
   }

@@ -26,6 +26,7 @@ public class CalendarReader extends BaseReader {
       CalendarContract.Calendars.CALENDAR_COLOR,
       CalendarContract.Calendars.VISIBLE,
       CalendarContract.Calendars.OWNER_ACCOUNT,
+      CalendarContract.Calendars.ACCOUNT_NAME,
   };
 
   /**
@@ -43,14 +44,14 @@ public class CalendarReader extends BaseReader {
     this.cursor = cursor;
 
     if (cursor == null) return;
-    if (cursor.getCount() <= 0) return;
+    if (cursor.getCount() <= 0) { cursor.close(); return; }
 
     while (cursor.moveToNext()) {
       String _id = getString(CalendarContract.Calendars._ID);
 
       CalendarInfo r = new CalendarInfo(_id);
-      r.displayName = getString(CalendarContract.Calendars.NAME);
-      r.accountName = getString(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME);
+      r.displayName = getString(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME);
+      r.accountName = getString(CalendarContract.Calendars.ACCOUNT_NAME);
       r.color = getInt(CalendarContract.Calendars.CALENDAR_COLOR);
       // VISIBLE is compared as text. Only the exact value "0" marks a calendar as hidden.
       r.visible = !CursorUtils.getString(cursor, CalendarContract.Calendars.VISIBLE).equals("0");

@@ -72,7 +72,7 @@ public final class EventReader extends BaseReader {
         CalendarContract.Instances.BEGIN + " ASC");
 
     if (cursor == null) return list;
-    if (cursor.getCount() <= 0) return list;
+    if (cursor.getCount() <= 0) { cursor.close(); return list; }
     while (cursor.moveToNext()) {
       String _id = CursorUtils.getString(cursor, CalendarContract.Instances._ID);
       EventInstance r = new EventInstance(_id);
@@ -219,7 +219,7 @@ public final class EventReader extends BaseReader {
       cursor = resolver.query(getDayUri(startJulian - 100, startJulian),
           projection, "visible!=0", null, null);
 
-      if (cursor.getCount() <= 0) return 0;
+      if (cursor.getCount() <= 0) { cursor.close(); return 0; }
       while (cursor.moveToNext()) {
         int calId = getInt(CalendarContract.Instances.CALENDAR_ID);
         // SparseIntArray.get returns 0 for a missing key, so a calendar's first instance counts as
@@ -238,6 +238,7 @@ public final class EventReader extends BaseReader {
     } catch (Exception e) {
 
       Log.e("db", "mostFrequentCalendar !? ", e);
+      if (cursor != null) cursor.close();
     }
 
     return mostFreqCalendarKey;
@@ -305,7 +306,7 @@ public final class EventReader extends BaseReader {
       endMillis = o.end;
       endMillis += 24 * 3600 * 1000;
 
-      CalendarUtils.adjustAllDay(endMillis);
+      endMillis = CalendarUtils.adjustAllDay(endMillis);
     } else {
       String tz = TimeZone.getDefault().getID();
       values.put(CalendarContract.Events.EVENT_TIMEZONE, tz);

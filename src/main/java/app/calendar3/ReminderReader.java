@@ -43,7 +43,7 @@ public class ReminderReader extends BaseReader {
         null, CalendarContract.Reminders.MINUTES + " ASC");
 
     if (cursor == null) return list;
-    if (cursor.getCount() <= 0) return list;
+    if (cursor.getCount() <= 0) { cursor.close(); return list; }
     while (cursor.moveToNext()) {
       int _id = CursorUtils.getInt(cursor, CalendarContract.Reminders._ID);
       Reminder r = new Reminder(_id, getInt(CalendarContract.Reminders.EVENT_ID), getInt(CalendarContract.Reminders.MINUTES), getInt(CalendarContract.Reminders.METHOD));

@@ -26,11 +26,11 @@ public class EventInstance extends CalendarEvent {
     }
 
     /**
-     * Equality is by id only, through hashCode.
+     * Equality is by id only, through hashCode, between instances.
      */
     @Override
     public boolean equals(final Object that) {
-        return (that == null) ? false : that.hashCode() == this.hashCode();
+        return (that instanceof EventInstance) && that.hashCode() == this.hashCode();
     }
 
     @Override

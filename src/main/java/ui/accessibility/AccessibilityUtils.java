@@ -31,8 +31,7 @@ public class AccessibilityUtils {
             case 10:
                 return 30;
             case 1:
-                // Only divisibility by four is checked, so year 2100 gives 29 days.
-                return (year % 4 == 0 ? 29 : 28);
+                return (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0) ? 29 : 28);
             default:
                 throw new IllegalArgumentException("Invalid Month");
         }

@@ -65,7 +65,7 @@ public class EventReaderTest {
     }
 
     @Test
-    public void insertEventStoresAnAllDayEventInUtcUpToTheNextMidnight() {
+    public void insertAndUpdateStoreAnAllDayEventInUtcUpToTheNextMidnight() {
         EventInstance event = event(calendar, "Holiday", utcMidnight(2024, 3, 12), utcMidnight(2024, 3, 12) + 3 * HOUR);
         event.allDay = true;
 
@@ -79,6 +79,10 @@ public class EventReaderTest {
         // the instance read back ends one day earlier: on its own last day
         assertEquals(utcMidnight(2024, 3, 12), stored.end);
         assertTrue(reader.getEventsForDay(julian(2024, 3, 13)).isEmpty());
+
+        event.eventId = id;
+        assertTrue(reader.updateEvent(event));
+        assertEquals(utcMidnight(2024, 3, 13), reader.getEventsForDay(julian(2024, 3, 12)).get(0).dtEnd);
     }
 
     @Test

@@ -92,10 +92,13 @@ public class RemindersAndAlertsTest {
         addAlert(2, alarm, millis(2024, 3, 12, 9, 30));
         addAlert(3, alarm + 60 * 1000L, millis(2024, 3, 12, 9, 30));
 
-        List<EventStatus> alerts = new AlertReader(fixture.app).getAlerts(alarm);
+        AlertReader reader = new AlertReader(fixture.app);
+        List<EventStatus> alerts = reader.getAlerts(alarm);
 
         assertEquals(2, alerts.size());
         assertEquals(2, alerts.get(0).getEventId());
         assertEquals(1, alerts.get(1).getEventId());
+        assertTrue(reader.getAlerts(alarm + 1).isEmpty());
+        assertTrue(reader.cursor.isClosed());
     }
 }

@@ -135,11 +135,10 @@ class AlertReceiver : BroadcastReceiver() {
             intent.putExtra("hour", CalendarUtils.getHour(begin))
             intent.putExtra("cache_is_dirty", false)
             stack.addNextIntent(intent);
-            // Request code 0 is the same for every alert, so FLAG_UPDATE_CURRENT gives all
-            // notifications one shared PendingIntent. The extras of the latest alert replace the
-            // earlier ones.
-            val flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            val pendingIntent = stack.getPendingIntent(0, flags)
+            // The request code is the event's, as the notification id below, so each event's
+            // notification keeps its own day and hour.
+            val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE;
+            val pendingIntent = stack.getPendingIntent((alert.eventId % Integer.MAX_VALUE).toInt(), flags)
 
             var color = event.color;
             // A color of 0 is treated as unset and falls back to blue. The large icon's background

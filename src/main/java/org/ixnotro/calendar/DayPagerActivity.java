@@ -262,8 +262,8 @@ public abstract class DayPagerActivity<T> extends Activity {
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
-        // orientation has not been read from the configuration yet, so it still holds 0 here and
-        // the range comes out as 1. The adapter below is built from this value.
+        // The adapter below is built from the range of the orientation the screen starts in.
+        orientation = getResources().getConfiguration().orientation;
         updateDayRange();
         overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
         setContentView(R.layout.pager);

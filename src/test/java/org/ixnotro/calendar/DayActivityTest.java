@@ -193,6 +193,10 @@ public class DayActivityTest {
         touch(grid, 1, 2, 9.25f);
         grid.performClick();
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        // on the hour labels left of Standup: nothing there either
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 9.25f * grid.getHeight() / 24, 0));
+        grid.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

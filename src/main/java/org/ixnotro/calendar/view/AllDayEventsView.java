@@ -154,7 +154,7 @@ public class AllDayEventsView extends CalendarBaseView {
         }
 
         int eventWidth = (width - leftMargin) / eventCount;
-        int index = (touchX - leftMargin) / eventWidth;
+        int index = Math.floorDiv(touchX - leftMargin, eventWidth);
         if (index < 0 || index >= eventCount)
             return null;
         EventInstance e = events.get(index);

@@ -270,7 +270,7 @@ public class DayView extends CalendarBaseView {
             int columnCount = cg.getColumnCount();
             int columnWidth = (width - leftMargin) / columnCount;
             int hitColumn = (touchX - leftMargin) / columnWidth;
-            if (hitColumn >= columnCount)
+            if (touchX < leftMargin || hitColumn >= columnCount)
                 continue;
             List<TimeSpan> col = cg.getColumn(hitColumn);
             for (TimeSpan ts : col) {

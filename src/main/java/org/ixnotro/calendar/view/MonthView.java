@@ -279,8 +279,7 @@ public class MonthView extends CalendarBaseView {
 	}
 
 	private void drawTodayMarker(Canvas canvas) {
-		GregorianCalendar today = new GregorianCalendar();
-		int day = today.get(Calendar.DAY_OF_MONTH);
+		int day = CalendarUtils.toCalendar(todayDay).get(Calendar.DAY_OF_MONTH);
 		// Inset by half the stroke so the whole outline stays inside the view's width.
 		canvas.drawRect(todayStrokeWidth/2f, getDayY(day - 1), width-todayStrokeWidth/2f, getDayY(day), todayPaint);
 	}
