@@ -16,7 +16,6 @@ import util.CursorUtils;
 import util.UriUtils;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -246,18 +245,18 @@ public final class EventReader extends BaseReader {
 
 
   /**
-   * Groups instances by the day of month of their begin and end times. Keys are days of the month,
-   * not Julian days.
+   * Groups instances by the day of month of their begin and end times, counted from
+   * startJulianDay, the month's first day. Keys are days of the month, not Julian days.
    */
   public final SparseArray<List<EventInstance>> getEventsByDay(int startJulianDay, int endJulianDay) {
 
     List<EventInstance> list = queryInstances(startJulianDay, endJulianDay);
     SparseArray<List<EventInstance>> map = new SparseArray<>();
     for (EventInstance r : list) {
-      int startDay = CalendarUtils.getCalendar(r.begin).get(Calendar.DAY_OF_MONTH);
-      int endDay = CalendarUtils.getCalendar(r.end).get(Calendar.DAY_OF_MONTH);
-      // An instance whose end day of month is smaller than its start day is skipped. For example,
-      // one starting on the 30th and ending on the 2nd.
+      // An instance that runs in from the month before or on into the next keeps to this month's
+      // days. For example, one starting on the 30th and ending on the 2nd fills the 30th and 31st.
+      int startDay = Math.max(CalendarUtils.getJulianDay(r.begin), startJulianDay) - startJulianDay + 1;
+      int endDay = Math.min(CalendarUtils.getJulianDay(r.end), endJulianDay) - startJulianDay + 1;
       if (startDay > endDay) continue;
       int day = startDay;
       boolean done = false;

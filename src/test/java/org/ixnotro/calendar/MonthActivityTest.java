@@ -86,11 +86,13 @@ public class MonthActivityTest {
     public void opensOnTheMonthOfTheDayExtraWithItsEvents() {
         fixture.addEvent(calendarId, "Dentist", millis(2023, 5, 2, 9, 0), millis(2023, 5, 2, 10, 0));
         fixture.addEvent(calendarId, "Trip", millis(2023, 5, 29, 9, 0), millis(2023, 5, 31, 10, 0));
+        fixture.addEvent(calendarId, "Night train", millis(2023, 5, 31, 22, 0), millis(2023, 6, 1, 6, 0));
         MonthActivity activity = launch(2023, 5);
 
         assertEquals(monthName(2023, 5), title(activity));
         assertEquals("Dentist", eventsOn(activity, 2).get(0).title);
         assertEquals("Trip", eventsOn(activity, 30).get(0).title);
+        assertEquals("Night train", eventsOn(activity, 31).get(1).title);
         assertNull(eventsOn(activity, 3));
     }
 
