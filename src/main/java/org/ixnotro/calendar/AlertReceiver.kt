@@ -135,10 +135,13 @@ class AlertReceiver : BroadcastReceiver() {
             intent.putExtra("hour", CalendarUtils.getHour(begin))
             intent.putExtra("cache_is_dirty", false)
             stack.addNextIntent(intent);
-            // The request code is the event's, as the notification id below, so each event's
-            // notification keeps its own day and hour.
+            // The id comes from the event id, so a second alert for the same event replaces its
+            // notification. Ids are reduced modulo Integer.MAX_VALUE, so 2147483648 maps to 1 and
+            // can collide with event 1. It is also the request code, so each event's notification
+            // keeps its own day and hour.
+            val id = (alert.eventId % Integer.MAX_VALUE).toInt()
             val flags = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE;
-            val pendingIntent = stack.getPendingIntent((alert.eventId % Integer.MAX_VALUE).toInt(), flags)
+            val pendingIntent = stack.getPendingIntent(id, flags)
 
             var color = event.color;
             // A color of 0 is treated as unset and falls back to blue. The large icon's background
@@ -160,10 +163,6 @@ class AlertReceiver : BroadcastReceiver() {
                 .setLargeIcon(icon);
 
             val notification = builder.build();
-            // The id comes from the event id, so a second alert for the same event replaces its
-            // notification. Ids are reduced modulo Integer.MAX_VALUE, so 2147483648 maps to 1 and
-            // can collide with event 1.
-            val id = (alert.eventId % Integer.MAX_VALUE).toInt()
             Log.d("notif", "creating notif : with id : $id, $notification. $titre");
             notificationManager.notify(id, notification);
         }
