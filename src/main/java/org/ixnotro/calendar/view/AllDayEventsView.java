@@ -83,20 +83,20 @@ public class AllDayEventsView extends CalendarBaseView {
             int eventWidth = (width - leftMargin) / eventCount;
             int start = eventWidth * i;
 
-            RectF b2 = new RectF();
-            b2.top = 0;
-            b2.bottom = getHeight();
-            b2.left = leftMargin + start + margin;
-            b2.right = leftMargin + eventWidth * (i + 1) - margin;
-            canvas.drawRoundRect(b2, cornerRadius, cornerRadius, eventPaint);
+            RectF bounds = new RectF();
+            bounds.top = 0;
+            bounds.bottom = getHeight();
+            bounds.left = leftMargin + start + margin;
+            bounds.right = leftMargin + eventWidth * (i + 1) - margin;
+            canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, eventPaint);
 
             // textLength is the character count for the full width, shared equally between events.
             int length = textLength / eventCount;
 
             String title = e.title;
             if (title != null && !title.isEmpty()) {
-                String cc = title.substring(0, Math.min(title.length(), length));
-                canvas.drawText(cc, leftMargin + start + textOffsetX, getHeight() / 2 + textOffsetY, textPaint);
+                String shownTitle = title.substring(0, Math.min(title.length(), length));
+                canvas.drawText(shownTitle, leftMargin + start + textOffsetX, getHeight() / 2 + textOffsetY, textPaint);
             }
 
         }
@@ -157,14 +157,13 @@ public class AllDayEventsView extends CalendarBaseView {
         int index = Math.floorDiv(touchX - leftMargin, eventWidth);
         if (index < 0 || index >= eventCount)
             return null;
-        EventInstance e = events.get(index);
-        return e;
+        return events.get(index);
     }
 
     protected void openEvent(EventInstance instance) {
-        Intent ni2 = new Intent(activity, EventActivity.class);
-        ni2.putExtra("instance", instance);
-        activity.startActivityForResult(ni2, 0);
+        Intent intent = new Intent(activity, EventActivity.class);
+        intent.putExtra("instance", instance);
+        activity.startActivityForResult(intent, 0);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class CalendarBaseView extends FrameLayout {
     /**
      * Pads to two digits: 5 becomes "05".
      */
-    public static final NumberFormat dayFormat = new DecimalFormat("00");
+    public static final NumberFormat twoDigitFormat = new DecimalFormat("00");
 
     protected int width, height;
 
@@ -38,7 +38,7 @@ public class CalendarBaseView extends FrameLayout {
 
     protected int cornerRadius;
 
-    protected CalendarPrefs pageController;
+    protected CalendarPrefs prefs;
 
     public CalendarBaseView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,15 +61,15 @@ public class CalendarBaseView extends FrameLayout {
 
         cornerRadius = resources.getDimensionPixelSize(R.dimen.rounded_corner);
 
-        pageController = new CalendarPrefs(context);
+        prefs = new CalendarPrefs(context);
     }
 
-    protected void pausePageUpdates() {
-        if( pageController != null) pageController.vibrateShort();
+    protected void vibrateShort() {
+        if( prefs != null) prefs.vibrateShort();
     }
 
-    protected void resumePageUpdates() {
-        if( pageController != null) pageController.vibrateMedium();
+    protected void vibrateMedium() {
+        if( prefs != null) prefs.vibrateMedium();
     }
 
 
@@ -84,9 +84,8 @@ public class CalendarBaseView extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // remember where the touch started, for click handling
-        int actionX = MotionEvent.ACTION_DOWN;
         // Only the press point is kept, so click handlers use where the finger went down.
-        if( event.getAction() == actionX) {
+        if( event.getAction() == MotionEvent.ACTION_DOWN) {
             touchX = (int) event.getX();
             touchY = (int) event.getY();
         }

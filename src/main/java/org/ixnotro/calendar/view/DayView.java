@@ -109,25 +109,25 @@ public class DayView extends CalendarBaseView {
         }
         int itemWidth = (width - leftMargin) / columnCount;
         int itemStart = itemWidth * column;
-        RectF b1 = new RectF();
+        RectF bounds = new RectF();
         // Span values are minutes since midnight. Example: hour height 100 and start 90 give top
         // 150 + margin.
-        b1.top = start * getHourHeight() / 60 + margin;
-        b1.bottom = stop * getHourHeight() / 60 - margin;
-        b1.left = leftMargin + itemStart + margin;
-        b1.right = leftMargin + itemWidth * (column + 1) - margin;
+        bounds.top = start * getHourHeight() / 60 + margin;
+        bounds.bottom = stop * getHourHeight() / 60 - margin;
+        bounds.left = leftMargin + itemStart + margin;
+        bounds.right = leftMargin + itemWidth * (column + 1) - margin;
 
-        canvas.drawRoundRect(b1, cornerRadius, cornerRadius, eventPaint);
+        canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, eventPaint);
 
         int length = textLength / columnCount;
 
         
         String title = e.title;
         if (title != null) {
-            String cc = title.substring(0, Math.min(title.length(), length));
+            String shownTitle = title.substring(0, Math.min(title.length(), length));
             // The title is vertically centred on the span's midpoint in minutes. Integer division
             // drops half a minute.
-            canvas.drawText(cc, leftMargin + itemStart + textOffsetX, (start + stop) / 2 * getHourHeight() / 60 + textOffsetY,
+            canvas.drawText(shownTitle, leftMargin + itemStart + textOffsetX, (start + stop) / 2 * getHourHeight() / 60 + textOffsetY,
                     textPaint);
         }
 
@@ -141,8 +141,7 @@ public class DayView extends CalendarBaseView {
             if (e.allDay || !CalendarUtils.isSameDay(e.begin, e.end)) {
                 continue;
             }
-            TimeSpan ts = new TimeSpan(e);
-            list.add(ts);
+            list.add(new TimeSpan(e));
         }
 
         // Spans are sorted by their natural order before the packer assigns columns.
@@ -150,8 +149,7 @@ public class DayView extends CalendarBaseView {
         // Kept as a field so hit-testing uses the layout from the last draw.
         columns = columnLayout.pack(list);
 
-        List<ColumnGroup> cgg = columns;
-        for (ColumnGroup cg : cgg) {
+        for (ColumnGroup cg : columns) {
             drawColumns(cg, canvas);
         }
 
@@ -194,12 +192,12 @@ public class DayView extends CalendarBaseView {
         // Labels cover hours 1 to 23; the top and bottom edges stay unlabeled.
         for (int i = 1; i < 24; i++) {
             String text;
-            if (pageController.is24Hour())
-                text = CalendarBaseView.dayFormat.format(i) + ":00";
+            if (prefs.is24Hour())
+                text = CalendarBaseView.twoDigitFormat.format(i) + ":00";
             else if (i < 12)
-                text = CalendarBaseView.dayFormat.format(i) + "am";
+                text = CalendarBaseView.twoDigitFormat.format(i) + "am";
             else
-                text = CalendarBaseView.dayFormat.format(i > 12 ? i - 12 : i) + "pm";
+                text = CalendarBaseView.twoDigitFormat.format(i > 12 ? i - 12 : i) + "pm";
 
             canvas.drawText(text, margin, i * getHourHeight() + textOffsetX, labelPaint);
         }
@@ -211,7 +209,7 @@ public class DayView extends CalendarBaseView {
 
         // Compute current hour, on start, set it on top
         GregorianCalendar now = new GregorianCalendar();
-        int currentHour = now.get(java.util.Calendar.HOUR_OF_DAY);
+        int currentHour = now.get(Calendar.HOUR_OF_DAY);
         // An hour passed in by the activity overrides the clock, but only when above 0.
         if (activity.hour > 0)
             currentHour = activity.hour;
@@ -230,16 +228,16 @@ public class DayView extends CalendarBaseView {
     // ----------------------------------------------------------------------------
 
     private void openEditor(EventInstance instance) {
-        Intent ni = new Intent(activity, EventEditActivity.class);
-        ni.putExtra("instance", instance);
-        activity.startActivityForResult(ni, 0);
+        Intent intent = new Intent(activity, EventEditActivity.class);
+        intent.putExtra("instance", instance);
+        activity.startActivityForResult(intent, 0);
     }
 
     private void showEventDetails(EventInstance instance) {
-        pausePageUpdates();
-        Intent ni2 = new Intent(activity, EventActivity.class);
-        ni2.putExtra("instance", instance);
-        activity.startActivityForResult(ni2, 0);
+        vibrateShort();
+        Intent intent = new Intent(activity, EventActivity.class);
+        intent.putExtra("instance", instance);
+        activity.startActivityForResult(intent, 0);
     }
 
     private void measureTextWidth() {
@@ -289,7 +287,7 @@ public class DayView extends CalendarBaseView {
     // ----------------------------------------------------------------------------
 
     protected void createEventAtHour() {
-        resumePageUpdates();
+        vibrateMedium();
         // The new event fills the touched hour and ends one hour later.
         int hour = touchY / getHourHeight();
         EventInstance instance = new EventInstance();

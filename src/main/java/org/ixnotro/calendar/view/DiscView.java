@@ -5,19 +5,15 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
-import org.ixnotro.calendar.R;
-
 /**
  * A DiscView is just a rounded square as wide as the view.
  */
 public class DiscView extends CalendarBaseView {
 
-    private int cornerRadius2;
     private RectF bounds;
 
     public DiscView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        cornerRadius2 = context.getResources().getDimensionPixelSize(R.dimen.rounded_corner);
         bounds = new RectF(0, 0, width, width);
     }
 
@@ -27,7 +23,7 @@ public class DiscView extends CalendarBaseView {
         // Both sides use the width, so the shape stays square whatever the height. It is refreshed
         // each draw because width can be 0 at construction.
         bounds.set(0, 0, width, width);
-        canvas.drawRoundRect(bounds, cornerRadius2, cornerRadius2, backgroundPaint);
+        canvas.drawRoundRect(bounds, cornerRadius, cornerRadius, backgroundPaint);
     }
 
     public void setColor(int color) {

@@ -70,15 +70,13 @@ public class MonthView extends CalendarBaseView {
 
 	private int cellContentHeight = 40;
 	/**
-	 * Used as the horizontal width of one event box, not as a row height. For example, 40 content
-	 * plus 2 * 16 margins gives 72.
+	 * The horizontal width of one event box. For example, 40 content plus 2 * 16 margins gives 72.
 	 */
-	private int cellHeight = cellContentHeight + (margin * 2);
+	private int eventBoxWidth = cellContentHeight + (margin * 2);
 	private int topOffset = 0;
 	private boolean lunarEnabled = false;
 	private final int todayStrokeWidth;
 	private int weekNumberMarginLeft;
-	private int cornerRadius3 = 8;
 
 	private LunarHelper lunarHelper;
 
@@ -99,10 +97,8 @@ public class MonthView extends CalendarBaseView {
 		eventTextPaint.setColor(Color.LTGRAY);
 		eventTextPaint.setTextSize(resources.getDimension(R.dimen.size_s));
 
-		int blue = Color.BLUE;
 		float blendWeight = 2.3f;
-		int holidayColor = ColorUtils.blendColor(blue, blendWeight);
-		holidayPaint.setColor(holidayColor);
+		holidayPaint.setColor(ColorUtils.blendColor(Color.BLUE, blendWeight));
 
 		todayPaint.setColor(resources.getColor(R.color.g_red_light));
 		todayStrokeWidth = (int) resources.getDimension(R.dimen.todayStroke);
@@ -114,11 +110,10 @@ public class MonthView extends CalendarBaseView {
 		margin = resources.getDimensionPixelSize(R.dimen.month_margin);
 		textOffset = resources.getDimensionPixelSize(R.dimen.month_text_offset);
 		largeTextOffset = resources.getDimensionPixelSize(R.dimen.month_large_text_offset);
-		cornerRadius3 = resources.getDimensionPixelSize(R.dimen.rounded_corner);
 
 		// Rows with lunar text use the taller content dimension.
 		cellContentHeight = resources.getDimensionPixelSize( lunarEnabled? R.dimen.month_height_2: R.dimen.month_height_1 );
-		cellHeight = (cellContentHeight + (margin * 2));
+		eventBoxWidth = (cellContentHeight + (margin * 2));
 
 		oddWeekPaint.setColor(Color.rgb(25, 25, 25));
 		evenWeekPaint.setColor(Color.rgb(40, 40, 40));
@@ -162,13 +157,12 @@ public class MonthView extends CalendarBaseView {
 	private int todayDay;
 
 	/**
-	 * Days run down as rows, so "left" is the row's top y; left0 is the running x where the next
-	 * event box starts.
+	 * Days run down as rows; boxLeft is the running x where the next event box starts.
 	 */
 	private void drawEvents(int day, List<EventInstance> eventList, Canvas canvas) {
 
-		int left = (day - 1) * getCellWidth();//0..30 minus 1 to be used as an offset
-		int left0 = leftMargin;
+		int top = (day - 1) * getRowHeight();//0..30 minus 1 to be used as an offset
+		int boxLeft = leftMargin;
 		// A day without events has no list and draws nothing.
 		if ( eventList == null) return;
 
@@ -176,29 +170,30 @@ public class MonthView extends CalendarBaseView {
 
 
 		for (int i = 0; i < eventList.size(); i++) {
-			CalendarEvent pHref = eventList.get(i);
+			CalendarEvent event = eventList.get(i);
 			int defaultColor = Color.CYAN;
-			CalendarInfo calendarInfo = monthActivity.calendarCache.getCalendar(pHref.calendarId);
+			CalendarInfo calendarInfo = monthActivity.calendarCache.getCalendar(event.calendarId);
 			if (calendarInfo.hasColor()) {
 				defaultColor = ColorUtils.toOpaqueColor(calendarInfo.color);
 			}
 
 			// The event's own color wins, then its calendar's color, then cyan, always made
 			// opaque.
-			int c = pHref.hasColor()? ColorUtils.toOpaqueColor(pHref.color): defaultColor;
+			int c = event.hasColor()? ColorUtils.toOpaqueColor(event.color): defaultColor;
 
 			eventPaint.setColor(c);
 
-			int allDayMargin = 140;
+			int allDayWidthPercent = 140;
 
 			// all-day events are drawn wider
-			int w = pHref.allDay? ( cellHeight * allDayMargin/100): cellHeight;
+			int w = event.allDay? ( eventBoxWidth * allDayWidthPercent/100): eventBoxWidth;
 			// Each box is inset by margin on both sides. Corners are 60% smaller when lunar rows
 			// are shown.
-			canvas.drawRoundRect(new RectF(left0+margin, left + topOffset, left0+ w -margin, left + topOffset + cellContentHeight),
-					lunarEnabled? (cornerRadius3 * .6f): cornerRadius3, lunarEnabled? (cornerRadius3 * .6f): cornerRadius3, eventPaint);
-			// All-day boxes advance 140%: with w 72, 72 * 140 / 100 = 100 by integer division.
-			left0 += w;
+			canvas.drawRoundRect(new RectF(boxLeft+margin, top + topOffset, boxLeft+ w -margin, top + topOffset + cellContentHeight),
+					lunarEnabled? (cornerRadius * .6f): cornerRadius, lunarEnabled? (cornerRadius * .6f): cornerRadius, eventPaint);
+			// All-day boxes advance 140%: with eventBoxWidth 72, 72 * 140 / 100 = 100 by integer
+			// division.
+			boxLeft += w;
 
 		}
 	}
@@ -206,8 +201,8 @@ public class MonthView extends CalendarBaseView {
 	private void drawMonthEvents(Canvas canvas) {
 		int numberOfDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		for (int i = 1; i <= numberOfDays; i++) {
-			List<EventInstance> imagesPHrefs = monthData.eventsByDay.get(i);
-			drawEvents(i, imagesPHrefs, canvas);
+			List<EventInstance> dayEvents = monthData.eventsByDay.get(i);
+			drawEvents(i, dayEvents, canvas);
 		}
 	}
 
@@ -220,11 +215,11 @@ public class MonthView extends CalendarBaseView {
 	private void drawDayLabels(Canvas canvas) {
 		int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
-		final int MOON_MARGIN_PERCENT = 8;
+		final int MOON_MARGIN_DIVISOR = 8;
 
 		for (int i = 1; i <= days; i++) {// 1.. 31 -> 0..30
 
-			int top = getCellWidth() * (i-1);
+			int top = getRowHeight() * (i-1);
 
 
 			// This leaves the shared calendar on the month's last day.
@@ -238,14 +233,14 @@ public class MonthView extends CalendarBaseView {
             if ( lunarHelper.hasMoonPhase(year, month, day)) {
 
 				// With a 40 px row the inset is 5, giving a 30x30 icon in the row's right end.
-				int imageMargin = getCellWidth()/MOON_MARGIN_PERCENT; /* don't hide text below, neither the borders */
-				Rect vR = new Rect(width - getCellWidth() + imageMargin, top + imageMargin,
-						width - imageMargin, top + getCellWidth() - imageMargin);//top right
+				int imageMargin = getRowHeight()/MOON_MARGIN_DIVISOR; /* don't hide text below, neither the borders */
+				Rect iconBounds = new Rect(width - getRowHeight() + imageMargin, top + imageMargin,
+						width - imageMargin, top + getRowHeight() - imageMargin);//top right
 
 				int moonPhaseIcon = lunarHelper.getMoonPhaseIcon(year, month, day);
 				// A negative index means no icon is drawn.
 				if( moonPhaseIcon >= 0) {
-					canvas.drawBitmap(moonBitmaps[moonPhaseIcon], null, vR, null);
+					canvas.drawBitmap(moonBitmaps[moonPhaseIcon], null, iconBounds, null);
 				}
 			}
 
@@ -254,15 +249,15 @@ public class MonthView extends CalendarBaseView {
 			if( isWeekend) textColor = Color.RED;
 			if( lunarHelper.isRedDay( year, month, day)) textColor = Color.RED;
 			dayTextPaint.setColor( textColor);
-			canvas.drawText( dayFormat.format(i) + " " + weekdayFormat.format(calendar.getTime()),
-					margin, top+ textOffset + getCellWidth()/2, dayTextPaint);
+			canvas.drawText( twoDigitFormat.format(i) + " " + weekdayFormat.format(calendar.getTime()),
+					margin, top+ textOffset + getRowHeight()/2, dayTextPaint);
 
 			if( lunarEnabled) {
-				String dText = lunarHelper.getLunarText( year, month, day);
-				if( dText != null) {
+				String lunarText = lunarHelper.getLunarText( year, month, day);
+				if( lunarText != null) {
 					// The baseline sits topOffset above the row's bottom line, right of the event
 					// column start.
-					canvas.drawText(dText, leftMargin + margin, top - topOffset + getCellWidth(), eventTextPaint);
+					canvas.drawText(lunarText, leftMargin + margin, top - topOffset + getRowHeight(), eventTextPaint);
 				}
 			}//lunar enabled ?
 		}
@@ -289,20 +284,20 @@ public class MonthView extends CalendarBaseView {
 
 		// a Sunday is counted in the week before or after, depending on the first day of the week
 		if( calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
-			c.add(Calendar.DAY_OF_MONTH, pageController.isMondayFirst()? -1: 1);
+			c.add(Calendar.DAY_OF_MONTH, prefs.isMondayFirst()? -1: 1);
 		}
 
 		// Stripes alternate on the parity of the week number.
 		int week = c.get(Calendar.WEEK_OF_YEAR) % 2;
-		int top = getCellWidth() * i;
-		int bottom = top + getCellWidth();
+		int top = getRowHeight() * i;
+		int bottom = top + getRowHeight();
 		canvas.drawRect(0, top, width, bottom, week == 1 ? oddWeekPaint : evenWeekPaint);
 	}
 
 	private void drawWeekNumber(Canvas canvas, int i, int weekNumber) {
 		// Drawn two rows below row i, so the number sits inside the week rather than on its first
 		// row.
-		int top = (i + 2) * getCellWidth() ;
+		int top = (i + 2) * getRowHeight() ;
 		canvas.drawText("" + weekNumber, weekNumberMarginLeft, top + largeTextOffset, weekNumberPaint);
 	}
 
@@ -343,14 +338,14 @@ public class MonthView extends CalendarBaseView {
 		// Puts the target day four rows below the top. Day 10 scrolls by 6 rows, and days 1 to 4
 		// clamp to 0.
 		day = Math.max(0, day-4);
-		page.scrollTo(getCellWidth() * day);
+		page.scrollTo(getRowHeight() * day);
 
 		pageScrolled = true;
 	}
 
 	private void selectDayAtTouch() {
 		// With 40 px rows, touchY 410 gives row 10, and the opened day is the start day plus 10.
-		int touchDay = touchY / getCellWidth();
+		int touchDay = touchY / getRowHeight();
 		int day = monthData.getStartDay() + touchDay;
 		monthActivity.onDayClicked(day);
 	}
@@ -365,7 +360,7 @@ public class MonthView extends CalendarBaseView {
 		// Without lunar text, a 40 px row and 30 px content give 5, centering the content.
 		topOffset = resources.getDimensionPixelSize(R.dimen.margin_V);
 		if( ! lunarEnabled) {
-			topOffset = (getCellWidth() - cellContentHeight) /2;
+			topOffset = (getRowHeight() - cellContentHeight) /2;
 		}
 
 		monthData = page.getMonth();
@@ -375,8 +370,8 @@ public class MonthView extends CalendarBaseView {
 		calendar = CalendarUtils.toCalendar(monthData.getStartDay());
 		calendar.setMinimalDaysInFirstWeek(4);//ISO8601
 
-		firstDayOfWeek = pageController.isMondayFirst()? Calendar.MONDAY: Calendar.SUNDAY;
-		Log.d("calendar", "isMondayFirst: " + pageController.isMondayFirst() + ", first: " + firstDayOfWeek);
+		firstDayOfWeek = prefs.isMondayFirst()? Calendar.MONDAY: Calendar.SUNDAY;
+		Log.d("calendar", "isMondayFirst: " + prefs.isMondayFirst() + ", first: " + firstDayOfWeek);
 
 		// Layers are painted back to front: background, week stripes, lines, holidays, labels and
 		// events, with the today outline last.
@@ -412,10 +407,10 @@ public class MonthView extends CalendarBaseView {
 	}
 
 	private int getDayY(int i) {
-		return i * getCellWidth();
+		return i * getRowHeight();
 	}
 
-	private int getCellWidth() {
+	private int getRowHeight() {
 		// Every month uses 31 rows, so shorter months leave empty rows at the bottom. A height of
 		// 1240 gives 40 px rows.
 		return height / 31;

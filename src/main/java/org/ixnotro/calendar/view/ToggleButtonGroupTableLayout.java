@@ -32,7 +32,7 @@ public class ToggleButtonGroupTableLayout extends TableLayout implements View.On
 		for (int i = 0; i < childCount; i++) {
 			View v = tableRow.getChildAt(i);
 			if (v instanceof RadioButton) {
-				((RadioButton) v).setOnClickListener(this);
+				v.setOnClickListener(this);
 			}
 		}
 	}
@@ -56,7 +56,7 @@ public class ToggleButtonGroupTableLayout extends TableLayout implements View.On
 
 	public int getCheckedRadioButtonId() {
 		// Returns -1 until a button has been clicked.
-		return checkedButton != null ? checkedButton.getId() : -1;
+		return checkedButton != null ? checkedButton.getId() : View.NO_ID;
 	}
 
 	/*

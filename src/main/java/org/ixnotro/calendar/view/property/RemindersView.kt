@@ -58,14 +58,14 @@ class RemindersView(context: Context, attrs: AttributeSet) : PropertyView(contex
         // as not all-day.
         if (isAllDay) {
             val spinner = ReminderMethodSpinner(activity, reminder)
-            spinner.bind(layout.findViewById<View>(R.id.spinner1) as Spinner)
+            spinner.bind(layout.findViewById<Spinner>(R.id.spinner1))
         } else {
             val spinner = ReminderTimeSpinner(activity, reminder)
-            spinner.bind(layout.findViewById<View>(R.id.spinner1) as Spinner)
+            spinner.bind(layout.findViewById<Spinner>(R.id.spinner1))
         }
 
         val spinner = CalendarSpinner(activity, reminder)
-        spinner.bind(layout.findViewById<View>(R.id.spinner2) as Spinner)
+        spinner.bind(layout.findViewById<Spinner>(R.id.spinner2))
 
         val delete = layout.findViewById<View>(R.id.delete)
         delete.setOnClickListener(DeleteReminderListener(layout, reminder))
@@ -90,12 +90,12 @@ class RemindersView(context: Context, attrs: AttributeSet) : PropertyView(contex
         container.removeAllViews()
     }
 
-    fun save(i: Int) {
+    fun save(eventId: Int) {
         Log.d("db", "saving # reminders : " + reminders.size)
         beforeSave()
         for (reminder in reminders) {
             // Every reminder is re-tagged with the given event id before insertion.
-            reminder.eventId = i
+            reminder.eventId = eventId
             db.insertReminder(reminder)
         }
     }
