@@ -100,10 +100,10 @@ class CalendarPrefs(private val context: Context) {
         Log.d("locale", "saving as country : $i")
         return saveInt("country", i)
     }
-    fun getLongDateFormat2(): DateFormat = android.text.format.DateFormat.getLongDateFormat(context)
-    fun getDateFormat2(): DateFormat     = android.text.format.DateFormat.getDateFormat(context)
-    fun formatDayAndDate(date: Date) = "${weekdayFormat.format(date)} ${getLongDateFormat2().format(date)}"
-    fun formatDay(l: Long) = getDateFormat2().format(Date(l))
+    fun getLongDateFormat(): DateFormat = android.text.format.DateFormat.getLongDateFormat(context)
+    fun getDateFormat(): DateFormat     = android.text.format.DateFormat.getDateFormat(context)
+    fun formatDayAndDate(date: Date) = "${weekdayFormat.format(date)} ${getLongDateFormat().format(date)}"
+    fun formatDay(l: Long) = getDateFormat().format(Date(l))
     fun formatHour(l: Long) = getHourFormat().format(Date(l))
     fun isFrance() = getCountry() == 2
     fun getHolidays() = prefs.getInt("holidays", 2)
@@ -136,7 +136,7 @@ class CalendarPrefs(private val context: Context) {
      */
     fun vibrateShort() = vibrator.vibrate(VibrationEffect.createOneShot(20, 160))
 
-    fun vibrateMedium() = VibrationEffect.createOneShot(80, 255).let(vibrator::vibrate)
+    fun vibrateMedium() = VibrationEffect.createOneShot(80, VibrationEffect.MAX_AMPLITUDE).let(vibrator::vibrate)
 
     fun vibrateTick() = vibrator.vibrate(VibrationEffect.createOneShot(9, 127))
 }

@@ -13,7 +13,7 @@ import calendar.data.InstanceProvider
  */
 abstract class InstanceActivity: Activity(), InstanceProvider {
 
-    lateinit var instance2: EventInstance
+    lateinit var eventInstance: EventInstance
 
     protected lateinit var database: EventReader
 
@@ -27,13 +27,13 @@ abstract class InstanceActivity: Activity(), InstanceProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         database = EventReader(this)
-        // A missing extra aborts onCreate, so instance2 and state stay uninitialized and database
+        // A missing extra aborts onCreate, so eventInstance and state stay uninitialized and database
         // is already created.
         if (intent.getSerializableExtra("instance") == null)
             throw IllegalAccessError("You must provide instance as intent extra with : instance")
         else {
-            instance2 = intent.getSerializableExtra("instance") as EventInstance
-            Log.d("event", "instance : $instance2")
+            eventInstance = intent.getSerializableExtra("instance") as EventInstance
+            Log.d("event", "instance : $eventInstance")
         }
         state = CalendarPrefs(this)
     }

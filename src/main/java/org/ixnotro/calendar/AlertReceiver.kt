@@ -55,10 +55,10 @@ class AlertReceiver : BroadcastReceiver() {
         state = CalendarPrefs(context);
         iconManager = IconManager(context);
 
-        Log.d("notif", "ReminderReceiver : $intent")
+        Log.d("notif", "AlertReceiver : $intent")
         val action = intent.action?.lowercase(Locale.getDefault())
         val uri    = intent.data
-        Log.d("notif", "ReminderReceiver : $intent, action : $action. uri : $uri")
+        Log.d("notif", "AlertReceiver : $intent, action : $action. uri : $uri")
         // Both sides are lowercased with the default locale, so the action matches regardless of
         // case.
         if ("android.intent.action.EVENT_REMINDER".lowercase(Locale.getDefault()) != action) {
@@ -166,8 +166,8 @@ class AlertReceiver : BroadcastReceiver() {
             Log.d("notif", "creating notif : with id : $id, $notification. $titre");
             notificationManager.notify(id, notification);
         }
-        catch (ignore: Exception) {
-            Log.w("notif", "NPE in doNotif(.)", ignore);
+        catch (e: Exception) {
+            Log.w("notif", "NPE in createNotification(.)", e);
         }
     }
 
@@ -176,7 +176,7 @@ class AlertReceiver : BroadcastReceiver() {
         // Dates that are tomorrow show the localized "tomorrow" string instead of a formatted
         // date.
         return if (CalendarUtils.isTomorrow(time)) context.resources.getString(R.string.tomorrow)
-        else state.getDateFormat2().format(Date(time))
+        else state.getDateFormat().format(Date(time))
     }
 
     companion object {

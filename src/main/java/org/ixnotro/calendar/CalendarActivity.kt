@@ -7,7 +7,6 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import app.calendar3.CalendarReader
@@ -32,10 +31,9 @@ class CalendarActivity : Activity() {
     override fun onBackPressed() {
         Log.d("activity", "onBackPressed");
 
-        val size = calendars.size();
-        for (i in 0 until size) {
+        for (i in 0 until calendars.size()) {
             val calendar = calendars.valueAt(i)
-            val root = list.getChildAt(i) as ViewGroup
+            val root = list.getChildAt(i)
             val checkBox = root.findViewById<CheckBox>(R.id.checkbox)
             calendar.visible = checkBox.isChecked
             db.updateVisible(calendar)
@@ -75,8 +73,7 @@ class CalendarActivity : Activity() {
         // The rows are rebuilt on every resume, so old rows are removed first to avoid duplicates.
         list.removeAllViews()
 
-        val size = calendars.size();
-        for (i in 0 until size) {
+        for (i in 0 until calendars.size()) {
             val calendar = calendars.valueAt(i)
             val item = layoutInflater.inflate(R.layout.calendars_item, list, false);
             ContentHelper.setText(item, R.id.name, calendar.label)

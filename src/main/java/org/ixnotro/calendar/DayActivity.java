@@ -35,8 +35,8 @@ public class DayActivity extends DayPagerActivity<Day> {
     }
 
     @Override
-    protected String getPageKey(int position) {
-        return feedback.formatDayAndDate(CalendarUtils.toCalendar(startIndex + position - 1).getTime());
+    protected String getPageTitle(int position) {
+        return prefs.formatDayAndDate(CalendarUtils.toCalendar(startIndex + position - 1).getTime());
     }
 
     @Override

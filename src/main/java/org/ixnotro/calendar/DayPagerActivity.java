@@ -26,15 +26,15 @@ import calendar.data.Page;
 import util.CalendarUtils;
 
 /**
- * Base activity for a horizontally paged calendar. Subclasses supply each page's title key and
+ * Base activity for a horizontally paged calendar. Subclasses supply each page's title and
  * shift their data in onPageSettled after a swipe.
  */
 public abstract class DayPagerActivity<T> extends Activity {
 
     public SparseCache<T> pageList;
     public CalendarReader calendarCache;
-    public EventReader colorCache;
-    public CalendarPrefs feedback;
+    public EventReader eventReader;
+    public CalendarPrefs prefs;
     private LayoutInflater inflater;
     protected int orientation;
     private int dayRange = 2;
@@ -52,7 +52,7 @@ public abstract class DayPagerActivity<T> extends Activity {
 
     // -------------------------------------------------------------------------
 
-    protected abstract String getPageKey(int position);
+    protected abstract String getPageTitle(int position);
 
     protected int pageLayout;
     protected DayPagerAdapter adapter;
@@ -79,8 +79,7 @@ public abstract class DayPagerActivity<T> extends Activity {
     protected void bindPage(int position) {
         Page page = pageViews[position];
 
-        String key = getPageKey(position);
-        page.setTitle(key);
+        page.setTitle(getPageTitle(position));
     }
 
     protected void bindAllPages() {
@@ -118,7 +117,7 @@ public abstract class DayPagerActivity<T> extends Activity {
         public float getPageWidth(int position) {
             // Each page takes 1/dayCount of the pager width, so dayCount 2 shows two pages side by
             // side. dayCount must not be 0.
-            return ((float) (1)) / ((float) dayCount);
+            return 1f / dayCount;
         }
 
         @Override
@@ -183,8 +182,8 @@ public abstract class DayPagerActivity<T> extends Activity {
      * Feedback system
      */
     protected void vibrate() {
-        if (feedback != null)
-            feedback.vibrateShort();
+        if (prefs != null)
+            prefs.vibrateShort();
         else
             Log.e("vibrate", "STATE NULL?");
     }
@@ -222,9 +221,9 @@ public abstract class DayPagerActivity<T> extends Activity {
         return dayRange;
     }
 
-    protected void pauseFeedback() {
-        if (feedback != null)
-            feedback.vibrateTick();
+    protected void vibrateTick() {
+        if (prefs != null)
+            prefs.vibrateTick();
     }
 
     protected abstract void onPageSettled(int direction);
@@ -252,7 +251,7 @@ public abstract class DayPagerActivity<T> extends Activity {
         adapter.setDayCount(getDayRange());
         adapter.notifyDataSetChanged();
 
-        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(1, false);
     }
@@ -273,15 +272,15 @@ public abstract class DayPagerActivity<T> extends Activity {
         if (hasCalendarPermissions()) {
             calendarCache = new CalendarReader(this);
         }
-        colorCache = new EventReader(this);
+        eventReader = new EventReader(this);
 
         inflater = getLayoutInflater();
 
         adapter = new DayPagerAdapter(dayRange);
 
-        feedback = new CalendarPrefs(this);
+        prefs = new CalendarPrefs(this);
 
-        final ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        final ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(adapter);
         pager.setCurrentItem(currentPage, false);
 
@@ -333,7 +332,7 @@ public abstract class DayPagerActivity<T> extends Activity {
 
         int id = item.getItemId();
         if (id == R.id.settings) {
-            pauseFeedback();
+            vibrateTick();
             Intent ni = new Intent(this, SettingsActivity.class);
             startActivityForResult(ni, 963);
         }

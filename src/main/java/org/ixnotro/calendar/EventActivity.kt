@@ -17,7 +17,7 @@ class EventActivity : InstanceActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.event)
-        val event = instance2
+        val event = eventInstance
         findViewById<TextView>(R.id.title).text = event.title
         findViewById<TextView>(R.id.`when`).text = describeTime()
         findViewById<TextView>(R.id.location).text = event.location
@@ -43,10 +43,10 @@ class EventActivity : InstanceActivity() {
      * The day and hours, or the days of an all-day event.
      */
     private fun describeTime(): String {
-        val event = instance2
+        val event = eventInstance
         if (event.allDay) {
             // all-day times are the UTC midnights of their days
-            val format = state.getDateFormat2().apply { timeZone = TimeZone.getTimeZone("UTC") }
+            val format = state.getDateFormat().apply { timeZone = TimeZone.getTimeZone("UTC") }
             val first = format.format(Date(event.begin))
             val last = format.format(Date(event.end))
             return if (first == last) first else "$first – $last"

@@ -27,7 +27,7 @@ class EventEditActivity : InstanceActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.event_edit)
-        val event = instance2
+        val event = eventInstance
         findViewById<EditText>(R.id.title).setText(event.title)
         findViewById<EditText>(R.id.location).setText(event.location)
         findViewById<EditText>(R.id.description).setText(event.description)
@@ -55,7 +55,7 @@ class EventEditActivity : InstanceActivity() {
     }
 
     private fun save() {
-        val event = instance2
+        val event = eventInstance
         event.title = findViewById<EditText>(R.id.title).text.toString()
         event.location = findViewById<EditText>(R.id.location).text.toString()
         event.description = findViewById<EditText>(R.id.description).text.toString()

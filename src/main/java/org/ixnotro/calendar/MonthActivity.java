@@ -63,7 +63,7 @@ public class MonthActivity extends DayPagerActivity<Month> {
     }
 
     @Override
-    protected String getPageKey(int position) {
+    protected String getPageTitle(int position) {
         return titleFormat.format(CalendarUtils.toCalendar(firstDayOfMonth(startIndex, position - 1)).getTime());
     }
 

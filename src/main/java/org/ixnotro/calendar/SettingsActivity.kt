@@ -145,17 +145,17 @@ class SettingsActivity : Activity() {
             // below go out of bounds.
             val zone = state.getHolidays()
             for ((index, buttonId) in regionButtonIds.withIndex()) {
-                val button = findViewById<View>(buttonId) as RadioButton
+                val button = findViewById<RadioButton>(buttonId)
                 button.isChecked = index == zone
             }
-            val image = findViewById<View>(R.id.image) as ImageView
+            val image = findViewById<ImageView>(R.id.image)
             image.setImageResource(regionImageIds[zone])
             ContentHelper.setText(this, R.id.content, regionTitleIds[zone])
             holidaysView.invalidate()
         }
 
         for ((index, buttonId) in calendarButtonIds.withIndex()) {
-            val button = findViewById<View>(buttonId) as RadioButton
+            val button = findViewById<RadioButton>(buttonId)
             // A country outside 0..7 leaves every calendar button unchecked.
             button.isChecked = index == state.getCountry()
         }
