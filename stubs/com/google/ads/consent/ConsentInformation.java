@@ -25,14 +25,14 @@ public class ConsentInformation {
     /**
      * Resets the stored consent to UNKNOWN.
      */
-    public void p() {
+    public void reset() {
         prefs.edit().putString(STATUS, ConsentStatus.UNKNOWN.name()).commit();
     }
 
     /**
      * Whether the request location is in the EEA or unknown: with no location service, unknown.
      */
-    public boolean i() {
+    public boolean isRequestLocationInEeaOrUnknown() {
         return true;
     }
 

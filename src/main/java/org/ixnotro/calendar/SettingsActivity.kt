@@ -85,7 +85,7 @@ class SettingsActivity : Activity() {
 
     fun resetConsent(view: View) {
         val consentInformation = ConsentInformation.getInstance(this)
-        consentInformation.p()
+        consentInformation.reset()
         setResult(RESULT_OK)
         finish()
     }
@@ -172,7 +172,7 @@ class SettingsActivity : Activity() {
         // setPersonalized, which posts to the UI thread.
         information.requestConsentInfoUpdate(BannerAdManager.publisherIds(), object : ConsentInfoUpdateListener {
             override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
-                if (information.i()) {
+                if (information.isRequestLocationInEeaOrUnknown) {
                     Log.d("gdpr", "Consent status is $consentStatus")
                     setPersonalized(true, consentStatus == ConsentStatus.PERSONALIZED)
                 } else {
