@@ -1,5 +1,6 @@
 package util;
 
+import android.text.format.DateUtils;
 import android.text.format.Time;
 
 import java.util.Calendar;
@@ -11,11 +12,6 @@ import java.util.TimeZone;
  * Time.getJulianDay in the local time zone; all-day times are UTC midnights.
  */
 public final class CalendarUtils {
-
-    private static final long DAY_MILLIS = 24L * 3600 * 1000;
-
-    /** Julian day of 1970-01-01. */
-    private static final int EPOCH_JULIAN_DAY = 2440588;
 
     private CalendarUtils() {}
 
@@ -39,7 +35,7 @@ public final class CalendarUtils {
         Calendar c = new GregorianCalendar();
         c.clear();
         c.set(1970, Calendar.JANUARY, 1);
-        c.add(Calendar.DAY_OF_MONTH, julianDay - EPOCH_JULIAN_DAY);
+        c.add(Calendar.DAY_OF_MONTH, julianDay - Time.EPOCH_JULIAN_DAY);
         return c;
     }
 
@@ -70,11 +66,11 @@ public final class CalendarUtils {
      * The UTC midnight that starts the UTC day of the given time.
      */
     public static long adjustAllDay(long millis) {
-        return millis - Math.floorMod(millis, DAY_MILLIS);
+        return millis - Math.floorMod(millis, DateUtils.DAY_IN_MILLIS);
     }
 
     public static boolean isAllDay(long millis) {
-        return Math.floorMod(millis, DAY_MILLIS) == 0;
+        return Math.floorMod(millis, DateUtils.DAY_IN_MILLIS) == 0;
     }
 
     public static int getHour(long millis) {

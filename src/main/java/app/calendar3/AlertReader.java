@@ -62,11 +62,4 @@ public final class AlertReader extends BaseReader {
   public AlertReader(Context context) {
     super(context);
   }
-
-  public static final Companion Companion = new Companion();
-
-  public static final class Companion {
-    private Companion() {}
-
-  }
 }

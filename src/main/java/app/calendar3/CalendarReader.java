@@ -3,7 +3,6 @@ package app.calendar3;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
-import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.SparseArray;
@@ -40,8 +39,7 @@ public class CalendarReader extends BaseReader {
   }
 
   private void load() {
-    final Cursor cursor = resolver.query(getContentUri(), projection, null, null, "_id ASC");
-    this.cursor = cursor;
+    cursor = resolver.query(getContentUri(), projection, null, null, "_id ASC");
 
     if (cursor == null) return;
     if (cursor.getCount() <= 0) { cursor.close(); return; }

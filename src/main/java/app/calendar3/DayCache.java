@@ -3,9 +3,6 @@ package app.calendar3;
 import android.app.Activity;
 
 import calendar.data.Day;
-import calendar.data.EventInstance;
-
-import java.util.List;
 
 /**
  * Caches one Day per Julian day. The first get queries the provider, and later calls return the
@@ -25,8 +22,7 @@ public class DayCache extends SparseCache<Day> {
     Day d = super.get(julianDay);
     if (d != null) return d;
     d = new Day(julianDay);
-    List<EventInstance> list = events.getEventsForDay(julianDay);
-    d.instances = list;
+    d.instances = events.getEventsForDay(julianDay);
     items.put(julianDay, d);
     return d;
   }

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.provider.CalendarContract;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
@@ -53,11 +54,10 @@ public final class EventReader extends BaseReader {
    * ".../2460000/2460006".
    */
   private final Uri getDayUri(int startDay, int endDay) {
-    Uri uri = Uri.withAppendedPath(
+    return Uri.withAppendedPath(
         CalendarContract.Instances.CONTENT_BY_DAY_URI,
         startDay + "/"
             + endDay);
-    return (uri);
   }
 
   /**
@@ -139,8 +139,7 @@ public final class EventReader extends BaseReader {
     }
 
     Uri uri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, e.eventId);
-    boolean r = resolver.delete(uri, null, null) > 0;
-    return r;
+    return resolver.delete(uri, null, null) > 0;
   }
 
   @SuppressLint("MissingPermission")
@@ -169,8 +168,8 @@ public final class EventReader extends BaseReader {
       if (o.allDay) {
         values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
         // The end time moves one day forward before adjustment. For example, an end of
-        // 1,000,000,000 ms becomes 1,086,400,000 ms. The product 86,400,000 fits in an int.
-        endMillis = CalendarUtils.adjustAllDay(endMillis + 24 * 3600 * 1000);
+        // 1,000,000,000 ms becomes 1,086,400,000 ms.
+        endMillis = CalendarUtils.adjustAllDay(endMillis + DateUtils.DAY_IN_MILLIS);
       }
 
       values.put(CalendarContract.Events.DTEND, endMillis);
@@ -201,8 +200,7 @@ public final class EventReader extends BaseReader {
     }
     Log.i("db", "newly created : " + uri);
 
-    int id = UriUtils.getIdFromUri(uri);
-    return id;
+    return UriUtils.getIdFromUri(uri);
   }
 
   /**
@@ -303,7 +301,7 @@ public final class EventReader extends BaseReader {
       values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
 
       endMillis = o.end;
-      endMillis += 24 * 3600 * 1000;
+      endMillis += DateUtils.DAY_IN_MILLIS;
 
       endMillis = CalendarUtils.adjustAllDay(endMillis);
     } else {
@@ -331,12 +329,5 @@ public final class EventReader extends BaseReader {
     }
 
     return nbUpdated > 0;
-  }
-
-  public static final Companion Companion = new Companion();
-
-  public static final class Companion {
-    private Companion() {}
-
   }
 }

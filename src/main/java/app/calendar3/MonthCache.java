@@ -1,13 +1,9 @@
 package app.calendar3;
 
 import android.app.Activity;
-import android.util.SparseArray;
 
-import calendar.data.EventInstance;
 import calendar.data.Month;
 import util.CalendarUtils;
-
-import java.util.List;
 
 /**
  * Holds one Month per start Julian day. Each Month is built on its first get and kept from then
@@ -31,8 +27,7 @@ public class MonthCache extends SparseCache<Month> {
     int nbDays = CalendarUtils.getMonthLength(startJulian);
     int endJulian = startJulian + nbDays - 1;
     m = new Month(startJulian, endJulian);
-    SparseArray<List<EventInstance>> map = events.getEventsByDay(startJulian, endJulian);
-    m.eventsByDay = map;
+    m.eventsByDay = events.getEventsByDay(startJulian, endJulian);
     items.put(startJulian, m);
     return m;
   }

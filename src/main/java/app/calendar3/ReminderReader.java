@@ -31,8 +31,7 @@ public class ReminderReader extends BaseReader {
   public boolean deleteReminder(Reminder o) {
     if (o == null || o.getIdentifier() == 0) return false;
     Uri uri = ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI, o.getIdentifier());
-    boolean ok = resolver.delete(uri, null, null) > 0;
-    return ok;
+    return resolver.delete(uri, null, null) > 0;
   }
 
   @SuppressLint("MissingPermission")
@@ -82,8 +81,7 @@ public class ReminderReader extends BaseReader {
     values.put(CalendarContract.Reminders.MINUTES, o.getMinutes());
     values.put(CalendarContract.Reminders.METHOD, o.getMethod());
     Uri uri = ContentUris.withAppendedId(CalendarContract.Reminders.CONTENT_URI, o.getIdentifier());
-    boolean nbUpdated = resolver.update(uri, values, null, null) > 0;
-    return nbUpdated;
+    return resolver.update(uri, values, null, null) > 0;
   }
 
   public ReminderReader(Context context) {

@@ -59,9 +59,9 @@ public abstract class BasePage implements Page {
     @Override
     public void bindView(final View view) {
         this.view = view;
-        this.scrollView = (SynchronizedScrollView) view.findViewById(R.id.scroll);
+        this.scrollView = view.findViewById(R.id.scroll);
         if (scrollView == null) throw new IllegalArgumentException("must provide a layout with a SynchronizedScrollView identified with R.id.scroll");
-        this.titleView = (TextView) view.findViewById(R.id.text_title);
+        this.titleView = view.findViewById(R.id.text_title);
         if (this.titleView == null) throw new IllegalArgumentException("must provide a layout with a TextView identified with R.id.text_title");
         this.gridView = view.findViewById(R.id.grid);
     }

@@ -12,8 +12,8 @@ public class ColumnGroup {
     /**
      * The column at that index must already exist, or get throws.
      */
-    public boolean addToColumn(final int region, final TimeSpan span) {
-        List<TimeSpan> column = this.columns.get(region);
+    public boolean addToColumn(final int index, final TimeSpan span) {
+        List<TimeSpan> column = this.columns.get(index);
         return column.add(span);
     }
 

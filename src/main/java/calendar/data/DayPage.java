@@ -37,9 +37,9 @@ public class DayPage extends BasePage {
     @Override
     public void bindView(final View view) {
         super.bindView(view);
-        this.dayView = (DayView) view.findViewById(R.id.grid);
+        this.dayView = view.findViewById(R.id.grid);
         this.dayView.setPage(this);
-        this.allDayView = (AllDayEventsView) view.findViewById(R.id.all_day);
+        this.allDayView = view.findViewById(R.id.all_day);
         this.allDayView.setPage(this);
     }
 

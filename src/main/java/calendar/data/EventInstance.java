@@ -1,6 +1,6 @@
 package calendar.data;
 
-import android.text.format.Time;
+import android.text.format.DateUtils;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -61,12 +61,9 @@ public class EventInstance extends CalendarEvent {
     }
 
     public void adjustAllDay() {
-        Time t = new Time("UTC");
-        t.set(this.dtStart);
-
         if (this.allDay) {
-            // Moves end back one day (86,400,000 ms).
-            this.end -= 86400000L;
+            // Moves end back one day.
+            this.end -= DateUtils.DAY_IN_MILLIS;
         }
     }
 

@@ -23,8 +23,6 @@ public final class EventStatus extends EntityBase {
     private int state;
     private long time;
 
-    public static final Companion Companion = new Companion();
-
     /**
      * The locale is read once when the class loads, so a later change of the default locale does
      * not affect this format.
@@ -33,13 +31,11 @@ public final class EventStatus extends EntityBase {
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyyMMdd-HH'h'mm", Locale.getDefault());
 
     public final String formatBegin() {
-        String srt = dateFormat.format(new Date(this.begin));
-        return srt;
+        return dateFormat.format(new Date(this.begin));
     }
 
     public final String formatEnd() {
-        String  str = dateFormat.format(new Date(this.end));
-        return str;
+        return dateFormat.format(new Date(this.end));
     }
 
     public final long getEventId() {
@@ -67,8 +63,7 @@ public final class EventStatus extends EntityBase {
     }
 
     public final String formatTime() {
-        String  str = dateFormat.format(new Date(this.time));
-        return str;
+        return dateFormat.format(new Date(this.time));
     }
 
     /**
@@ -76,12 +71,5 @@ public final class EventStatus extends EntityBase {
      */
     public String toString() {
         return super.toString() + ", event_id=" + this.eventId + ", state=" + this.state + ", time=" + formatTime() + ", time=" + this.time + ", begin=" + formatBegin() + ", end=" + formatEnd();
-    }
-
-    /**
-     * Only instance is the static Companion field, since the constructor is private.
-     */
-    public static final class Companion {
-        private Companion() {}
     }
 }

@@ -23,7 +23,7 @@ public class MonthPage extends BasePage {
     public void bindView(View view) {
         // super.bindView runs first; the grid must be a MonthView.
         super.bindView(view);
-        this.monthView = (MonthView) view.findViewById(R.id.grid);
+        this.monthView = view.findViewById(R.id.grid);
         this.monthView.setPage(this);
     }
 
