@@ -14,19 +14,19 @@ public final class AdSizeKt {
         return new AdSize(width, height, sizeString);
     }
 
-    public static AdSize createFullWidthAdSize(int width, int y) {
-        // y sets both the base height and the fluid height, so the two start equal.
-        AdSize adSize = new AdSize(width, y);
+    public static AdSize createFullWidthAdSize(int width, int height) {
+        // height sets both the base height and the fluid height, so the two start equal.
+        AdSize adSize = new AdSize(width, height);
         adSize.setFluid(true);
-        adSize.setFluidHeight(y);
+        adSize.setFluidHeight(height);
         return adSize;
     }
 
-    public static AdSize createFixedAdSize(int width, int y) {
-        // As above, y is used for both the base height and the auto-height value.
-        AdSize adSize = new AdSize(width, y);
+    public static AdSize createFixedAdSize(int width, int height) {
+        // As above, height is used for both the base height and the auto-height value.
+        AdSize adSize = new AdSize(width, height);
         adSize.setAutoHeight(true);
-        adSize.setAutoHeightValue(y);
+        adSize.setAutoHeightValue(height);
         return adSize;
     }
 

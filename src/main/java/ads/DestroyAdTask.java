@@ -12,13 +12,12 @@ public final class DestroyAdTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseAdView baseAdView = this.adView;
         // IllegalStateException is reported and swallowed; any other exception propagates out of
         // run().
         try {
-            baseAdView.delegate.destroy();
+            adView.delegate.destroy();
         } catch (IllegalStateException ex) {
-            sg0.c(baseAdView.getContext()).a(ex, "BaseAdView.destroy");
+            sg0.c(adView.getContext()).a(ex, "BaseAdView.destroy");
         }
     }
 }

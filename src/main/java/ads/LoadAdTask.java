@@ -14,14 +14,12 @@ public final class LoadAdTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseAdView ad = this.adView;
-        AdRequestBase adRequest = this.adRequest;
         // Only IllegalStateException is caught and reported with the view's context; any other
         // exception from loadAd escapes run().
         try {
-            ad.delegate.loadAd(adRequest.getMobileAds());
+            adView.delegate.loadAd(adRequest.getMobileAds());
         } catch (IllegalStateException ex) {
-            sg0.c(ad.getContext()).a(ex, "BaseAdView.loadAd");
+            sg0.c(adView.getContext()).a(ex, "BaseAdView.loadAd");
         }
     }
 }

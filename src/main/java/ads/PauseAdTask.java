@@ -12,12 +12,11 @@ public final class PauseAdTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseAdView baseAdView = this.adView;
         // An IllegalStateException is reported, not rethrown; other exceptions still leave run().
         try {
-            baseAdView.delegate.pause();
+            adView.delegate.pause();
         } catch (IllegalStateException ex) {
-            sg0.c(baseAdView.getContext()).a(ex, "BaseAdView.pause");
+            sg0.c(adView.getContext()).a(ex, "BaseAdView.pause");
         }
     }
 }

@@ -12,12 +12,11 @@ public final class ResumeAdTask implements Runnable {
 
     @Override
     public final void run() {
-        BaseAdView baseAdView = this.adView;
         // An IllegalStateException is reported here; other exception types still leave run().
         try {
-            baseAdView.delegate.resume();
+            adView.delegate.resume();
         } catch (IllegalStateException ex) {
-            sg0.c(baseAdView.getContext()).a(ex, "BaseAdView.resume");
+            sg0.c(adView.getContext()).a(ex, "BaseAdView.resume");
         }
     }
 }

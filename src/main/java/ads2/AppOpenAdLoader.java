@@ -18,7 +18,7 @@ public final class AppOpenAdLoader implements Runnable
      */
     public final Context context;
     public final String adUnitId;
-    public final AdRequestBase requestFactory;
+    public final AdRequestBase adRequest;
     public final int orientation;
     public final AppOpenAdBase.LoadCallback loadCallback;
 
@@ -27,7 +27,7 @@ public final class AppOpenAdLoader implements Runnable
      *
      * @param context the context that the ad is loaded for
      * @param adUnitId a unique identifier for the ad being loaded
-     * @param requestFactory the request for the ad
+     * @param adRequest the request for the ad
      * @param orientation the orientation of the ad
      * @param loadCallback the callback that is called with success and failure notices
      */
@@ -35,14 +35,14 @@ public final class AppOpenAdLoader implements Runnable
             (
                     Context context,
                     String adUnitId,
-                    AdRequestBase requestFactory,
+                    AdRequestBase adRequest,
                     int orientation,
                     AppOpenAdBase.LoadCallback loadCallback
             )
     {
         this.context = context;
         this.adUnitId = adUnitId;
-        this.requestFactory = requestFactory;
+        this.adRequest = adRequest;
         this.orientation = orientation;
         this.loadCallback = loadCallback;
     }
@@ -55,14 +55,14 @@ public final class AppOpenAdLoader implements Runnable
     {
         // Only IllegalStateException is caught, and it is passed on with the label
         // "AppOpenAd.load". Any other exception, including a NullPointerException from a null
-        // requestFactory, escapes run().
+        // adRequest, escapes run().
         try
         {
             // A new gu is built on every run, and getMobileAds() is called again each time.
             new gu(
                             context,
                             adUnitId,
-                            requestFactory.getMobileAds(),
+                            adRequest.getMobileAds(),
                             orientation,
                             loadCallback)
                     .a();

@@ -10,6 +10,7 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.model.ReviewErrorCode;
 
 public class ReviewHelper {
 
@@ -28,7 +29,7 @@ public class ReviewHelper {
      */
     public Task<Void> launchReviewFlow(Activity activity, ReviewInfo reviewInfo) {
         if (reviewInfo != this.reviewInfo)
-            return Tasks.forException(new ReviewException(-2));
+            return Tasks.forException(new ReviewException(ReviewErrorCode.INVALID_REQUEST));
         return Tasks.forResult(null);
     }
 
@@ -36,8 +37,7 @@ public class ReviewHelper {
      * Each call replaces the stored info.
      */
     public Task<ReviewInfo> requestReviewFlow() {
-        // 67108864 is PendingIntent.FLAG_IMMUTABLE
-        reviewInfo = ReviewInfo.zzc(PendingIntent.getBroadcast(context, 0, new Intent(), 67108864), false);
+        reviewInfo = ReviewInfo.zzc(PendingIntent.getBroadcast(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE), false);
         return Tasks.forResult(reviewInfo);
     }
 }

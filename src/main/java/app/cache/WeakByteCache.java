@@ -25,8 +25,7 @@ abstract class WeakByteCache extends ByteHolder {
             bytes = bytesRef.get();
             if (bytes == null) {
                 bytes = computeBytes();
-                WeakReference<byte[]> ref = new WeakReference<byte[]>(bytes);
-                bytesRef = ref;
+                bytesRef = new WeakReference<byte[]>(bytes);
             }
         }
 

@@ -35,40 +35,40 @@ public class YearTable {
 	/**
 	 * Cell setters; day and month are 1-based.
 	 */
-	protected YearTable setEmpty(int day, int month) {
+	protected YearTable setFirstQuarter(int day, int month) {
 		states[month - 1][day - 1] = 0;
 		return this;
 	}
 
-	protected YearTable setFull(int day, int month) {
+	protected YearTable setFullMoon(int day, int month) {
 		states[month - 1][day - 1] = 1;
 		return this;
 	}
 
-	protected YearTable setPartial(int day, int month) {
+	protected YearTable setLastQuarter(int day, int month) {
 		states[month - 1][day - 1] = 2;
 		return this;
 	}
 
-	protected YearTable setSpecial(int day, int month) {
+	protected YearTable setNewMoon(int day, int month) {
 		states[month - 1][day - 1] = 3;
 		return this;
 	}
 
 	protected YearTable assignEmpty(int day, int month) {
-		return setEmpty(day, month);
+		return setFirstQuarter(day, month);
 	}
 
 	protected YearTable assignFull(int day, int month) {
-		return setFull(day, month);
+		return setFullMoon(day, month);
 	}
 
 	protected YearTable assignPartial(int day, int month) {
-		return setPartial(day, month);
+		return setLastQuarter(day, month);
 	}
 
 	protected YearTable assignSpecial(int day, int month) {
-		return setSpecial(day, month);
+		return setNewMoon(day, month);
 	}
 
 	protected void appendNote(String note, int day, int month) {

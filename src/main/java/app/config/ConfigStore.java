@@ -17,12 +17,12 @@ public final class ConfigStore {
     }
 
     public final synchronized boolean isAssetOnlyUpdates(String key) {
-        Object objectA;
+        Object value;
         if (!this.initialized.get()) {
             applyDefaults();
         }
-        objectA = this.values.get("assetOnlyUpdates");
+        value = this.values.get("assetOnlyUpdates");
         // Anything missing or not a Boolean reads as false.
-        return !(objectA instanceof Boolean) ? false : (Boolean) objectA;
+        return !(value instanceof Boolean) ? false : (Boolean) value;
     }
 }

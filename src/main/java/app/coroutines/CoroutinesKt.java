@@ -1,6 +1,5 @@
 package app.coroutines;
 
-import kotlin.Result;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
@@ -10,10 +9,8 @@ public final class CoroutinesKt {
 	public static <R, T> void startCoroutine(Function2<? super R, ? super Continuation<? super T>, ?> block, R receiver, Continuation<? super T> completion) {
 		// Builds the coroutine without a dispatcher; intercepted then wraps it with the
 		// interceptor from the completion's context.
-		Continuation<Unit> probeCompletion = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
-		Continuation<Unit> c = IntrinsicsKt.intercepted(probeCompletion);
-		Result.Companion companion = Result.Companion;
+		Continuation<Unit> coroutine = IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion);
 		// Resuming with Unit starts the body.
-		c.resumeWith(Unit.INSTANCE);
+		IntrinsicsKt.intercepted(coroutine).resumeWith(Unit.INSTANCE);
 	}
 }

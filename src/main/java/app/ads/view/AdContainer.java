@@ -43,12 +43,12 @@ public final class AdContainer extends ViewGroup {
         if (view != null && view.getVisibility() != View.GONE) {
             // Example: a 400 wide parent and a 320 wide child give left 40 and right 360. Integer
             // division puts any odd pixel on the right.
-            final int parentCenterX = (((right - left) - view.getMeasuredWidth()) / 2);
-            final int parentCenterY = (((bottom - top) - view.getMeasuredHeight()) / 2);
-            final int childRight = (parentCenterX + view.getMeasuredWidth());
-            final int childBottom = (parentCenterY + view.getMeasuredHeight());
+            final int childLeft = (((right - left) - view.getMeasuredWidth()) / 2);
+            final int childTop = (((bottom - top) - view.getMeasuredHeight()) / 2);
+            final int childRight = (childLeft + view.getMeasuredWidth());
+            final int childBottom = (childTop + view.getMeasuredHeight());
 
-            view.layout(parentCenterX, parentCenterY, childRight, childBottom);
+            view.layout(childLeft, childTop, childRight, childBottom);
         }
     }
 
