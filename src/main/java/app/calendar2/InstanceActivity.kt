@@ -27,8 +27,8 @@ abstract class InstanceActivity: Activity(), InstanceProvider {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         database = EventReader(this)
-        // A missing extra aborts onCreate, so eventInstance and state stay uninitialized and database
-        // is already created.
+        // A missing extra aborts onCreate, so eventInstance and state stay uninitialized and
+        // database is already created.
         if (intent.getSerializableExtra("instance") == null)
             throw IllegalAccessError("You must provide instance as intent extra with : instance")
         else {
